@@ -1,0 +1,88 @@
+package com.zalberio.wallpapers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.n;
+import com.zalberio.wallpapers.karate.R;
+import com.zalberio.wallpapers.util.AppPreferences;
+
+/**
+ * Loads a rewarded ad only while premium is still locked. Clears the lock once a reward arrives.
+ */
+public class PremiumUnlocker implements com.google.android.gms.ads.b0.d_2 {
+  private final Context context;
+  
+  private com.google.android.gms.ads.b0.c_2 rewardedAd;
+  
+  private final UnlockCallback unlockCallback;
+  
+  public PremiumUnlocker(Context context, UnlockCallback unlockCallback) {
+    this.context = context;
+    this.unlockCallback = unlockCallback;
+    // isPremium is true while premium is locked. Otherwise rewardedAd stays null, so
+    // loadRewardedAd must only run behind this same check.
+    if (isPremium()) {
+      this.rewardedAd = n.a(this.context);
+      this.rewardedAd.b(this);
+      loadRewardedAd();
+    } 
+  }
+  
+  private void loadRewardedAd() {
+    String unitId = this.context.getString(R.string.admob_premium_activity_rewarded_video_unit_id);
+    com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
+    this.rewardedAd.a(unitId, adRequest);
+  }
+  
+  private void unlockPremiumPrefs() {
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+    editor.putBoolean("is_premium_locked", false);
+    editor.apply();
+  }
+  
+  @Override
+  public void C0() {}
+  
+  @Override
+  public void H() {}
+  
+  @Override
+  public void K() {}
+  
+  public boolean isPremium() {
+    return AppPreferences.Companion.isPremiumLocked(this.context);
+  }
+  
+  @Override
+  public void c1() {
+    // Reloads only while premium is still locked.
+    if (isPremium())
+      loadRewardedAd(); 
+  }
+  
+  @Override
+  public void d1() {}
+  
+  @Override
+  public void h1() {}
+  
+  @Override
+  public void i1(com.google.android.gms.ads.b0.b_2 reward) {
+    // Clears the lock flag, notifies the callback, then shows a long toast (duration 1).
+    unlockPremiumPrefs();
+    this.unlockCallback.onUnlocked();
+    Toast.makeText(this.context, this.context.getString(R.string.premium_wallpapers_unlocked), 1).show();
+  }
+  
+  public void setPremiumUnlocked(boolean lock, Context context) {
+    // lock is stored as the premium-locked flag as given. The callback runs whatever its value.
+    AppPreferences.Companion.setPremiumLocked(context, lock);
+    this.unlockCallback.onUnlocked();
+  }
+  
+  @Override
+  public void v0(int error) {}
+}

@@ -1,0 +1,90 @@
+package com.zalberio.wallpapers.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalberio.wallpapers.karate.R;
+
+public class GuidelineRecyclerBindingImpl extends GuidelineRecyclerBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slots 1 to 3 are the indexes mapBindings fills for these ids. Slot 0 holds the root
+        // layout.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.startGuideLine, 1);
+        sViewsWithIds.put(R.id.endGuideLine, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+    }
+
+    // views
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    // helper fields
+    private long mDirtyFlags = -1L;
+
+    public GuidelineRecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 4 covers the root plus the three ids mapped above.
+        this(bindingComponent, root,
+             mapBindings(bindingComponent,
+               root,
+               4,
+               sIncludes,
+               sViewsWithIds));
+    }
+
+    private GuidelineRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in the super constructor's order, so index 2 (end) comes before index 1
+        // (start). A local field count of 0 means nothing is observed.
+        super(bindingComponent, root, 0,
+              (Guideline) bindings[2],
+              (RecyclerView) bindings[3],
+              (Guideline) bindings[1]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+
+        this.markDirtyAll();
+    }
+
+    @Override
+    protected void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markDirtyAll() {
+        synchronized (this) {
+            // Any nonzero value makes s() report pending bindings.
+            mDirtyFlags = 1;
+        }
+        A();
+    }
+
+    @Override
+    protected boolean w(int localFieldId, Object boundField, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,66 @@
+package ui.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * ItemViewHolder works almost like regular RecycleView.ViewHolder but it also keeps some additional information as adapter
+ * item and event listeners. It is a special link between a view and data
+ */
+public class ItemViewHolder extends RecyclerView.d0 {
+    private AdapterItem item;
+    private OnItemClickListener clickListener;
+    private OnItemLongClickListener longClickListener;
+
+    public ItemViewHolder(View v) {
+        super(v);
+    }
+
+    public void bind(AdapterItem item, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
+        this.item = item;
+        if (clickListener != null && item.isClickable()) {
+            a.setOnClickListener(this.clickHandler);
+            this.clickListener = clickListener;
+        }
+        if (longClickListener != null && item.isLongClickable()) {
+            a.setOnLongClickListener(this.longClickHandler);
+            this.longClickListener = longClickListener;
+        }
+    }
+
+    public AdapterItem getItem() {
+        return this.item;
+    }
+
+    // -1 means the holder has no adapter position
+    private View.OnClickListener clickHandler = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (clickListener != null && j() != -1) {
+                clickListener.onItemClick(getItem(), view);
+            }
+        }
+    };
+
+    private View.OnLongClickListener longClickHandler = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+            if (longClickListener != null && j() != -1)
+                return longClickListener.onItemLongClick(getItem(), v);
+            return false;
+        }
+    };
+
+    public void unbind() {
+        if (this.clickListener != null && this.item.isClickable()) {
+            this.a.setOnClickListener(null);
+        }
+        if (this.longClickListener != null && this.item.isLongClickable()) {
+            this.a.setOnLongClickListener(null);
+        }
+        this.item = null;
+        this.clickListener = null;
+        this.longClickListener = null;
+    }
+}

@@ -1,0 +1,5 @@
+package ui.adapter;
+
+interface Selectable {
+
+}
