@@ -2,22 +2,22 @@ package app.network;
 
 import com.zalberio.wallpapers.data.model.DashboardCard;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.x;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
-import kotlinx.coroutines.o0;
+import kotlinx.coroutines.Deferred;
 
-import l.n;
-import l.r.t;
+import retrofit2.Retrofit;
+import retrofit2.http.Url;
 
 public interface JsonBinService {
     ServiceFactory FACTORY = ServiceFactory.INSTANCE;
 
-    @l.r.d_2
-    o0<List<DashboardCard>> getWallpapers(@t String secretKey);
+    @retrofit2.http.GET
+    Deferred<List<DashboardCard>> getWallpapers(@Url String secretKey);
 
     final class ServiceFactory {
         static final ServiceFactory INSTANCE = new ServiceFactory();
@@ -26,17 +26,17 @@ public interface JsonBinService {
         }
 
         public final JsonBinService create(RemoteDataSource connectivityInterceptor) {
-            j_2.c(connectivityInterceptor, "connectivityInterceptor");
-            x.b_2 clientBuilder = new x.b_2();
-            clientBuilder.a(connectivityInterceptor);
-            x client = clientBuilder.b();
-            n.b_2 retrofitBuilder = new n.b_2();
-            retrofitBuilder.g(client);
-            retrofitBuilder.c("https://api.jsonbin.io/b/");
-            retrofitBuilder.a(d.c.a.a.a.a.a.a_4.a());
-            retrofitBuilder.b(l.q.a.a.d());
-            Object service = retrofitBuilder.e().d(JsonBinService.class);
-            j_2.b(service, "Retrofit.Builder()\n     …onApiService::class.java)");
+            Intrinsics.checkParameterIsNotNull(connectivityInterceptor, "connectivityInterceptor");
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(connectivityInterceptor);
+            OkHttpClient client = clientBuilder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.client(client);
+            retrofitBuilder.baseUrl("https://api.jsonbin.io/b/");
+            retrofitBuilder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            Object service = retrofitBuilder.build().create(JsonBinService.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "Retrofit.Builder()\n     …onApiService::class.java)");
             return (JsonBinService) service;
         }
     }

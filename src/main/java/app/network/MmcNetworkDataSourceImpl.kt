@@ -34,7 +34,7 @@ class MmcNetworkDataSourceImpl(
             motivations.postValue(deferredFetchedMotivations.await())
 
             // remember the last fetched link
-            AppPreferences.setLastFetchedMotivationLink(motivationKey, appContext)
+            (AppPreferences.Companion as AppPreferences.Companion).setLastFetchedMotivationLink(motivationKey, appContext)
         } catch (e: StorageException) {
             // When offline, motivations keeps its previous value and no link is recorded.
             Log.e("Connectivity", "No internet connection", e)

@@ -1,9 +1,9 @@
 package app.network;
 
-import i.u;
+import okhttp3.Interceptor;
 
 /**
  * Interceptor that {@link JsonBinService.ServiceFactory} adds to the HTTP client.
  */
-public interface RemoteDataSource extends u {
+public interface RemoteDataSource extends Interceptor {
 }

@@ -1,20 +1,20 @@
 package proto.experiment;
 
-import d.b.e.b1;
-import d.b.e.t0;
-import d.b.e.z;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * Protobuf lite message.
  */
-public final class ExperimentMessage extends z<ExperimentMessage, ExperimentMessage.Builder> implements t0 {
+public final class ExperimentMessage extends GeneratedMessageLite<ExperimentMessage, ExperimentMessage.Builder> implements MessageLiteOrBuilder {
 
     private ExperimentMessage() {
         // empty constructor for protobuf
     }
 
     @Override
-    protected final Object r(z.f_2 method, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new ExperimentMessage();
@@ -27,18 +27,18 @@ public final class ExperimentMessage extends z<ExperimentMessage, ExperimentMess
                         "experimentId_"
                 };
                 String info = "";
-                return z.z(DEFAULT_INSTANCE, info, objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                b1<ExperimentMessage> parser = PARSER;
+                Parser<ExperimentMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (ExperimentMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new z.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -61,14 +61,14 @@ public final class ExperimentMessage extends z<ExperimentMessage, ExperimentMess
         ExperimentMessage defaultInstance =
                 new ExperimentMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        z.E(ExperimentMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ExperimentMessage.class, defaultInstance);
     }
 
-    private static volatile b1<ExperimentMessage> PARSER;
+    private static volatile Parser<ExperimentMessage> PARSER;
 
     public static final class Builder extends
-            z.a<ExperimentMessage, Builder> implements
-            t0 {
+            GeneratedMessageLite.Builder<ExperimentMessage, Builder> implements
+            MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ItemViewHolder works almost like regular RecycleView.ViewHolder but it also keeps some additional information as adapter
  * item and event listeners. It is a special link between a view and data
  */
-public class ItemViewHolder extends RecyclerView.d0 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     private AdapterItem item;
     private OnItemClickListener clickListener;
     private OnItemLongClickListener longClickListener;
@@ -20,11 +20,11 @@ public class ItemViewHolder extends RecyclerView.d0 {
     public void bind(AdapterItem item, OnItemClickListener clickListener, OnItemLongClickListener longClickListener) {
         this.item = item;
         if (clickListener != null && item.isClickable()) {
-            a.setOnClickListener(this.clickHandler);
+            itemView.setOnClickListener(this.clickHandler);
             this.clickListener = clickListener;
         }
         if (longClickListener != null && item.isLongClickable()) {
-            a.setOnLongClickListener(this.longClickHandler);
+            itemView.setOnLongClickListener(this.longClickHandler);
             this.longClickListener = longClickListener;
         }
     }
@@ -37,7 +37,7 @@ public class ItemViewHolder extends RecyclerView.d0 {
     private View.OnClickListener clickHandler = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (clickListener != null && j() != -1) {
+            if (clickListener != null && getAdapterPosition() != -1) {
                 clickListener.onItemClick(getItem(), view);
             }
         }
@@ -46,7 +46,7 @@ public class ItemViewHolder extends RecyclerView.d0 {
     private View.OnLongClickListener longClickHandler = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            if (longClickListener != null && j() != -1)
+            if (longClickListener != null && getAdapterPosition() != -1)
                 return longClickListener.onItemLongClick(getItem(), v);
             return false;
         }
@@ -54,10 +54,10 @@ public class ItemViewHolder extends RecyclerView.d0 {
 
     public void unbind() {
         if (this.clickListener != null && this.item.isClickable()) {
-            this.a.setOnClickListener(null);
+            this.itemView.setOnClickListener(null);
         }
         if (this.longClickListener != null && this.item.isLongClickable()) {
-            this.a.setOnLongClickListener(null);
+            this.itemView.setOnLongClickListener(null);
         }
         this.item = null;
         this.clickListener = null;

@@ -31,7 +31,7 @@ class MmcRepositoryImpl(
         }
     }
 
-    override suspend fun getQuoteForToday(link: String, type: MotivationItem.MotivationType): LiveData<out MotivationItem?> = withContext(Dispatchers.IO) {
+    override suspend fun getQuoteForToday(link: String, type: MotivationContent.MotivationType): LiveData<out MotivationItem?> = withContext(Dispatchers.IO) {
         // Fetches only when the link is not yet recorded. The rows arrive through the observer and
         // an asynchronous insert, which may finish after the LiveData below is returned.
         initData(link)
@@ -40,18 +40,18 @@ class MmcRepositoryImpl(
         // WALLPAPER and QUOTE use the day of year directly; the other types wrap it into a shorter
         // cycle.
         val calendarToInt: Int = when(type) {
-            MotivationItem.MotivationType.WALLPAPER, MotivationItem.MotivationType.QUOTE -> calendar.get(
+            MotivationContent.MotivationType.WALLPAPER, MotivationContent.MotivationType.QUOTE -> calendar.get(
                 Calendar.DAY_OF_YEAR)
-            MotivationItem.MotivationType.JOURNALINGQUOTE -> cycleJournalIndex(calendar.get(
+            MotivationContent.MotivationType.JOURNALINGQUOTE -> cycleJournalIndex(calendar.get(
                 Calendar.DAY_OF_YEAR))
-            MotivationItem.MotivationType.SPORTQUOTE -> cycleSportIndex(calendar.get(
+            MotivationContent.MotivationType.SPORTQUOTE -> cycleSportIndex(calendar.get(
                 Calendar.DAY_OF_YEAR))
         }
 
         return@withContext dashboardCardDao.observeCard(calendarToInt, type.value)
     }
 
-    override fun getContentForToday(url: String, type: MotivationItem.MotivationType): MotivationContent? {
+    override fun getContentForToday(url: String, type: MotivationContent.MotivationType): MotivationContent? {
 
         val calendar: Calendar = Calendar.getInstance()
         val calendarToInt: Int = cycleSportIndex(calendar.get(Calendar.DAY_OF_YEAR))
@@ -86,7 +86,7 @@ class MmcRepositoryImpl(
 
     private fun isDataMissing(link: String): Boolean {
         // A link counts as fetched when the stored value contains it as a substring.
-        return !AppPreferences.getLastFetchedMotivationLink(appContext).contains(link)
+        return !(AppPreferences.Companion as AppPreferences.Companion).getLastFetchedMotivationLink(appContext).contains(link)
     }
 
     private fun cycleJournalIndex(x:Int): Int{

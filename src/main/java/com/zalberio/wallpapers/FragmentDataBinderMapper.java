@@ -1,5 +1,6 @@
 package com.zalberio.wallpapers;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.zalberio.wallpapers.databinding.QuoteBindingImpl;
 import com.zalberio.wallpapers.karate.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -104,5 +106,50 @@ public class FragmentDataBinderMapper extends DataBinderMapper {
         throw new RuntimeException("view must have a tag"); 
     } 
     return null;
+  }
+
+  /**
+   * Reverse of the tag check above: the layout id for a "layout/<name>_0" tag, or 0 when the tag
+   * is unknown.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The name of a BR id, or null when the id is unknown.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.reminderViewModel, "reminderViewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/fragment_pictures_0", R.layout.fragment_pictures);
+      sKeys.put("layout/fragment_premium_0", R.layout.fragment_premium);
+      sKeys.put("layout/fragment_wallpaper_0", R.layout.fragment_wallpaper);
+      sKeys.put("layout/more_fragment_0", R.layout.more_fragment);
+      sKeys.put("layout/notification_fragment_0", R.layout.notification_fragment);
+      sKeys.put("layout/quotes_fragment_0", R.layout.quotes_fragment);
+    }
   }
 }

@@ -1,8 +1,17 @@
 package com.zalberio.wallpapers;
 
-public final class LambdaNavigationListener implements androidx.navigation.a0.d_2.c_2 {
+public final class LambdaNavigationListener implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
   /**
-   * The constructor argument is discarded, and instances hold no state.
+   * The function given to the constructor. onNavigateUp returns what it returns.
    */
-  public LambdaNavigationListener(h.y.c.a function) {}
+  private final kotlin.jvm.functions.Function0<Boolean> function;
+
+  public LambdaNavigationListener(kotlin.jvm.functions.Function0<Boolean> function) {
+    this.function = function;
+  }
+
+  @Override
+  public boolean onNavigateUp() {
+    return Boolean.TRUE.equals(function.invoke());
+  }
 }

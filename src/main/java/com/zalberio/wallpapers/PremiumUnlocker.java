@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.util.AppPreferences;
 
 /**
  * Loads a rewarded ad only while premium is still locked. Clears the lock once a reward arrives.
  */
-public class PremiumUnlocker implements com.google.android.gms.ads.b0.d_2 {
+public class PremiumUnlocker implements com.google.android.gms.ads.reward.RewardedVideoAdListener {
   private final Context context;
   
-  private com.google.android.gms.ads.b0.c_2 rewardedAd;
+  private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
   
   private final UnlockCallback unlockCallback;
   
@@ -25,16 +25,16 @@ public class PremiumUnlocker implements com.google.android.gms.ads.b0.d_2 {
     // isPremium is true while premium is locked. Otherwise rewardedAd stays null, so
     // loadRewardedAd must only run behind this same check.
     if (isPremium()) {
-      this.rewardedAd = n.a(this.context);
-      this.rewardedAd.b(this);
+      this.rewardedAd = MobileAds.getRewardedVideoAdInstance(this.context);
+      this.rewardedAd.setRewardedVideoAdListener(this);
       loadRewardedAd();
     } 
   }
   
   private void loadRewardedAd() {
     String unitId = this.context.getString(R.string.admob_premium_activity_rewarded_video_unit_id);
-    com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a().d();
-    this.rewardedAd.a(unitId, adRequest);
+    com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+    this.rewardedAd.loadAd(unitId, adRequest);
   }
   
   private void unlockPremiumPrefs() {
@@ -44,33 +44,33 @@ public class PremiumUnlocker implements com.google.android.gms.ads.b0.d_2 {
   }
   
   @Override
-  public void C0() {}
+  public void onRewardedVideoAdLeftApplication() {}
   
   @Override
-  public void H() {}
+  public void onRewardedVideoAdLoaded() {}
   
   @Override
-  public void K() {}
+  public void onRewardedVideoAdOpened() {}
   
   public boolean isPremium() {
     return AppPreferences.Companion.isPremiumLocked(this.context);
   }
   
   @Override
-  public void c1() {
+  public void onRewardedVideoAdClosed() {
     // Reloads only while premium is still locked.
     if (isPremium())
       loadRewardedAd(); 
   }
   
   @Override
-  public void d1() {}
+  public void onRewardedVideoCompleted() {}
   
   @Override
-  public void h1() {}
+  public void onRewardedVideoStarted() {}
   
   @Override
-  public void i1(com.google.android.gms.ads.b0.b_2 reward) {
+  public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
     // Clears the lock flag, notifies the callback, then shows a long toast (duration 1).
     unlockPremiumPrefs();
     this.unlockCallback.onUnlocked();
@@ -84,5 +84,5 @@ public class PremiumUnlocker implements com.google.android.gms.ads.b0.d_2 {
   }
   
   @Override
-  public void v0(int error) {}
+  public void onRewardedVideoAdFailedToLoad(int error) {}
 }

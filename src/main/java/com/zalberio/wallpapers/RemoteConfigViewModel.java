@@ -5,12 +5,12 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.f_2;
-import com.google.firebase.remoteconfig.k_2;
-import com.google.firebase.remoteconfig.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.q.AdProvider;
 import com.zalberio.wallpapers.util.LaunchLinks;
@@ -24,35 +24,35 @@ import kotlin.Pair;
  * called before logEvent or any launch method runs, or analytics is null.
  */
 public final class RemoteConfigViewModel extends ViewModel {
-  private final u<AdProvider> adsTypeData = new u<>();
+  private final MutableLiveData<AdProvider> adsTypeData = new MutableLiveData<>();
   
   private FirebaseAnalytics analytics;
   
-  private f_2 mFirebaseRemoteConfig;
+  private FirebaseRemoteConfig mFirebaseRemoteConfig;
   
   public RemoteConfigViewModel() {
     initRemoteConfig();
   }
   
-  public static final f_2 access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel $this) {
+  public static final FirebaseRemoteConfig access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel $this) {
     return $this.mFirebaseRemoteConfig;
   }
   
   private final void fetchRemoteConfig() {
     // 12 hours gives a cache expiration of 43200 seconds.
     long cacheExpiration = TimeUnit.HOURS.toSeconds(12L);
-    k_2 info = this.mFirebaseRemoteConfig.d();
-    m settings = info.a();
+    FirebaseRemoteConfigInfo info = this.mFirebaseRemoteConfig.getInfo();
+    FirebaseRemoteConfigSettings settings = info.getConfigSettings();
     // Developer mode fetches without caching
-    if (settings.c())
+    if (settings.isDeveloperModeEnabled())
       cacheExpiration = 0L; 
-    // On success b() is called on the config. Failure is only logged.
-    this.mFirebaseRemoteConfig.c(cacheExpiration).b(new d.b.b.b.i.d_2<Void>() {
+    // On success activateFetched() is called on the config. Failure is only logged.
+    this.mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
           @Override
-          public final void a(d.b.b.b.i.i_2<Void> task) {
-            if (task.s()) {
+          public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+            if (task.isSuccessful()) {
               Log.d("MainActivityNew", "Remote Config Fetch Succeeded");
-              RemoteConfigViewModel.access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel.this).b();
+              RemoteConfigViewModel.access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel.this).activateFetched();
             } else {
               Log.d("MainActivityNew", "Remote Config Fetch Failed");
             } 
@@ -61,26 +61,26 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   private final void initRemoteConfig() {
-    f_2 remoteConfig = f_2.e();
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     this.mFirebaseRemoteConfig = remoteConfig;
-    m.b_2 builder = new m.b_2();
-    builder.e(false);
-    m settings = builder.d();
-    this.mFirebaseRemoteConfig.n(settings);
-    this.mFirebaseRemoteConfig.o(R.xml.remote_config_defaults);
+    FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+    builder.setDeveloperModeEnabled(false);
+    FirebaseRemoteConfigSettings settings = builder.build();
+    this.mFirebaseRemoteConfig.setConfigSettings(settings);
+    this.mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
     fetchRemoteConfig();
     // Builds the key "karate_ads_type". It is read right after the fetch is started, without
     // waiting for its listener.
     String adsTypeKey = "karate" + "_ads_type";
-    String adsType = this.mFirebaseRemoteConfig.g(adsTypeKey);
+    String adsType = this.mFirebaseRemoteConfig.getString(adsTypeKey);
     // An empty value falls back to ADMOB. Any other value must match an AdProvider constant name
     // exactly, or valueOf throws IllegalArgumentException.
     if (adsType.length() == 0) {
-      this.adsTypeData.m(AdProvider.ADMOB);
+      this.adsTypeData.postValue(AdProvider.ADMOB);
     } else {
-      u<AdProvider> adsTypeLiveData = this.adsTypeData;
+      MutableLiveData<AdProvider> adsTypeLiveData = this.adsTypeData;
       AdProvider adProvider = AdProvider.valueOf(adsType);
-      adsTypeLiveData.m(adProvider);
+      adsTypeLiveData.postValue(adProvider);
     } 
   }
   
@@ -89,7 +89,7 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   public final String getAdsImageUrl() {
-    String adsImage = this.mFirebaseRemoteConfig.g("ads_image_url");
+    String adsImage = this.mFirebaseRemoteConfig.getString("ads_image_url");
     return adsImage;
   }
   
@@ -100,7 +100,11 @@ public final class RemoteConfigViewModel extends ViewModel {
   public final void logEvent(LaunchLinks.LaunchEvent event, Bundle params) {
     FirebaseAnalytics firebaseAnalytics = this.analytics;
     // The event is logged under its enum name.
-    firebaseAnalytics.a(event.name(), params);
+    firebaseAnalytics.logEvent(event.name(), params);
+  }
+
+  public final void logEvent(LaunchLinks.LaunchEvent event) {
+    logEvent(event, null);
   }
   
   // Default-argument variant: params falls back to null when bit 2 of mask is set
@@ -110,8 +114,8 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   public final Pair<String, String> launchFacebook(String dbReference, String pageId, String pageLink) {
-    String facebookPageId = this.mFirebaseRemoteConfig.g(dbReference + pageId);
-    String facebookPageLink = this.mFirebaseRemoteConfig.g(dbReference + pageLink);
+    String facebookPageId = this.mFirebaseRemoteConfig.getString(dbReference + pageId);
+    String facebookPageLink = this.mFirebaseRemoteConfig.getString(dbReference + pageLink);
     Bundle params = new Bundle();
     params.putString(LaunchLinks.facebookLaunchLink, facebookPageLink);
     logEvent(LaunchLinks.LaunchEvent.MENU_FACEBOOK_LAUNCH, params);
@@ -120,7 +124,7 @@ public final class RemoteConfigViewModel extends ViewModel {
   
   public final String launchStore(String dbReference, String link) {
     // Logs the store event with the resolved URL before returning it.
-    String url = this.mFirebaseRemoteConfig.g(dbReference + link);
+    String url = this.mFirebaseRemoteConfig.getString(dbReference + link);
     Bundle params = new Bundle();
     params.putString(LaunchLinks.storeLaunchLink, url);
     logEvent(LaunchLinks.LaunchEvent.MENU_STORE_LAUNCH, params);
@@ -129,7 +133,7 @@ public final class RemoteConfigViewModel extends ViewModel {
   
   public final String launchYoutube(String dbReference, String link) {
     // Logs the YouTube event with the resolved URL before returning it.
-    String url = this.mFirebaseRemoteConfig.g(dbReference + link);
+    String url = this.mFirebaseRemoteConfig.getString(dbReference + link);
     Bundle params = new Bundle();
     params.putString(LaunchLinks.youtubeLaunchLink, url);
     logEvent(LaunchLinks.LaunchEvent.MENU_YOUTUBE_LAUNCH, params);

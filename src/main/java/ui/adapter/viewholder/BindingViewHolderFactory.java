@@ -2,7 +2,7 @@ package ui.adapter.viewholder;
 
 import android.view.View;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.AdapterItem;
 
@@ -10,7 +10,7 @@ public abstract class BindingViewHolderFactory extends AdapterItem<ContainerView
 
     @Override
     public ContainerViewHolder createViewHolder(View itemView) {
-        j_2.c(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         return new ContainerViewHolder(itemView);
     }
 }

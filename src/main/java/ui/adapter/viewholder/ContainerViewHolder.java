@@ -2,7 +2,7 @@ package ui.adapter.viewholder;
 
 import android.view.View;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.adapter.ItemViewHolder;
 
@@ -15,7 +15,7 @@ public final class ContainerViewHolder extends ItemViewHolder {
 
     public ContainerViewHolder(View containerView) {
         super(containerView);
-        j_2.c(containerView, "containerView");
+        Intrinsics.checkParameterIsNotNull(containerView, "containerView");
         this.containerView = containerView;
     }
 }

@@ -24,9 +24,9 @@ import com.zalberio.wallpapers.util.PermissionHelper;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.a.a.e_2;
-import d.a.a.s.j.f_2;
-import d.a.a.s.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,8 +66,8 @@ public class DetailActivity extends BaseActivity {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -110,21 +110,21 @@ public class DetailActivity extends BaseActivity {
         int width = metrics.widthPixels;
 
         // load the image at its original size, then hand it to the crop screen
-        e_2.w(this).j()
-                .c0(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .M0(imageStorageLink).C0(new f_2<Bitmap>() {
+        Glide.with(this).asBitmap()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .load(imageStorageLink).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The loaded bitmap goes to the media store because the crop screen takes a URI,
                 // not a bitmap.
                 Uri uri = saveBitmapToUri(DetailActivity.this, resource);
 
                 CropImage.ActivityBuilder cropImageActivityBuilder = CropImage.activity(uri);
 
-                cropImageActivityBuilder.e(width, height);
-                cropImageActivityBuilder.f(width, height);
-                cropImageActivityBuilder.c(false);
-                cropImageActivityBuilder.d(false);
+                cropImageActivityBuilder.setAspectRatio(width, height);
+                cropImageActivityBuilder.setRequestedSize(width, height);
+                cropImageActivityBuilder.setAllowFlipping(false);
+                cropImageActivityBuilder.setAllowRotation(false);
 
                 cropImageActivityBuilder.start(DetailActivity.this);
             }
@@ -139,7 +139,7 @@ public class DetailActivity extends BaseActivity {
             // such as a cancel, end here with no message.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -176,8 +176,8 @@ public class DetailActivity extends BaseActivity {
         // The banner is made visible only from this listener callback.
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -196,9 +196,9 @@ public class DetailActivity extends BaseActivity {
         // With a null or empty link, any pending load for the view is cleared and the view is
         // emptied.
         if (imageStorageLink != null && !imageStorageLink.isEmpty()) {
-            e_2.w(this).s(imageStorageLink).G0(imageView);
+            Glide.with(this).load(imageStorageLink).into(imageView);
         } else {
-            e_2.w(this).l(imageView);
+            Glide.with(this).clear(imageView);
             imageView.setImageDrawable(null);
         }
 

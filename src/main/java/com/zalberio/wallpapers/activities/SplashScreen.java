@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.MobileAds;
 import com.zalberio.wallpapers.MainActivityNew;
 import com.zalberio.wallpapers.karate.R;
 
@@ -37,16 +37,16 @@ public class SplashScreen extends AppCompatActivity {
 
     private void showConnectionErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreen.this);
-        builder.o(getString(R.string.error_connection_title));
-        builder.f(getString(R.string.error_connection_message));
-        builder.l(getString(R.string.dialog_ok_button),
+        builder.setTitle(getString(R.string.error_connection_title));
+        builder.setMessage(getString(R.string.error_connection_message));
+        builder.setPositiveButton(getString(R.string.dialog_ok_button),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         // Not cancelable, so only the OK button closes the dialog, and that button finishes this
         // activity.
         alert.setCancelable(false);
@@ -80,9 +80,9 @@ public class SplashScreen extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         playLogoAnimation();
 
-        // n.b is called only when a network is present.
+        // MobileAds.initialize is called only when a network is present.
         if (isNetworkAvailable()) {
-            n.b(this);
+            MobileAds.initialize(this);
         } else {
             showConnectionErrorDialog();
         }

@@ -11,9 +11,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.q1;
+import kotlinx.coroutines.JobKt;
 
 import java.util.HashMap;
+import java.util.concurrent.CancellationException;
 
 /**
  * Base fragment that holds a {@link FirebaseAuth} instance and a coroutine job bound to the fragment's lifecycle.
@@ -37,7 +38,7 @@ abstract public class BaseAuthFragment extends Fragment implements CoroutineScop
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Job.DefaultImpls.a(job, null, 1, null);
+        job.cancel((CancellationException) null);
     }
 
     @Override
@@ -61,20 +62,20 @@ abstract public class BaseAuthFragment extends Fragment implements CoroutineScop
     @Override
     public void onStop() {
         super.onStop();
-        auth.g();
+        auth.getCurrentUser();
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
         // Requires onCreate to have run first, because job is null until then.
-        return job.plus(Dispatchers.c());
+        return job.plus(Dispatchers.getMain());
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        job = q1.b(null, 1, null);
+        job = JobKt.Job((Job) null);
     }
 
 }

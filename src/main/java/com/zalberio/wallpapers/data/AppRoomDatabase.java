@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import h.y.d.g_2;
-import h.y.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database for the motivation table. COMPANION.getDatabase gives one shared instance per
@@ -27,7 +27,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -37,7 +37,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
          */
         public final AppRoomDatabase getDatabase(Context context) {
 
-            j_2.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             AppRoomDatabase tempInstance = AppRoomDatabase.getInstance();
             if (tempInstance == null) {
                 synchronized (this) {
@@ -54,8 +54,8 @@ public abstract class AppRoomDatabase extends RoomDatabase {
         private AppRoomDatabase buildDatabase(Context context) {
             RoomDatabase instance = Room
                     .databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "wallpapers_database")
-                    .a();
-            j_2.b(instance, "Room.databaseBuilder(\n  \u2026\n                .build()");
+                    .build();
+            Intrinsics.checkExpressionValueIsNotNull(instance, "Room.databaseBuilder(\n  \u2026\n                .build()");
             return (AppRoomDatabase) instance;
         }
     }

@@ -22,6 +22,11 @@ import org.json.JSONObject;
 public class FlickrPhotoFetcher extends DownloadTask {
     private String tag2 = FlickrPhotoFetcher.class.getSimpleName();
 
+    /**
+     * Flickr's REST endpoint; runs and tests point it at a server on this machine.
+     */
+    public static String restEndpoint = "https://api.flickr.com/services/rest/";
+
     private final FlickrRequest settings;
     private Uri uri;
     private List<Wallpaper> photos;
@@ -44,7 +49,7 @@ public class FlickrPhotoFetcher extends DownloadTask {
     public boolean buildUrl() {
 
         String build =
-                "https://api.flickr.com/services/rest/?method=" + settings.getMethod();
+                restEndpoint + "?method=" + settings.getMethod();
 
         String idParam = settings.getIdParam();
 

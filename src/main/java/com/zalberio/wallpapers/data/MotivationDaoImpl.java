@@ -26,14 +26,14 @@ public final class MotivationDaoImpl implements MotivationDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DashboardCard>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE: a card whose guid already exists overwrites that whole row instead of
         // failing.
         return "INSERT OR REPLACE INTO `motivation` (`guid`,`type`,`day`,`week`,`imageLink`,`primaryText`,`secondaryText`,`link`,`callToAction`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(c.r.a.f_2 stmt, DashboardCard value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DashboardCard value) {
         if (value.getGuid() == null) {
           stmt.bindNull(1);
         } else {
@@ -74,14 +74,14 @@ public final class MotivationDaoImpl implements MotivationDao {
 
   @Override
   public void insertAll(List<DashboardCard> motivations) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // The call in finally runs even when the insert throws partway through the list.
     try {
-      insertionAdapter.h(motivations);
-      database.t();
+      insertionAdapter.insert(motivations);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -97,19 +97,19 @@ public final class MotivationDaoImpl implements MotivationDao {
     _statement.bindLong(_argIndex, day);
     _argIndex = 2;
     _statement.bindLong(_argIndex, type);
-    database.b();
-    final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are found by name, so the column order of select * does not matter.
-      final int _cursorIndexOfGuid = androidx.room.s.b_2.b(_cursor, "guid");
-      final int _cursorIndexOfType = androidx.room.s.b_2.b(_cursor, "type");
-      final int _cursorIndexOfDay = androidx.room.s.b_2.b(_cursor, "day");
-      final int _cursorIndexOfWeek = androidx.room.s.b_2.b(_cursor, "week");
-      final int _cursorIndexOfImageLink = androidx.room.s.b_2.b(_cursor, "imageLink");
-      final int _cursorIndexOfPrimaryText = androidx.room.s.b_2.b(_cursor, "primaryText");
-      final int _cursorIndexOfSecondaryText = androidx.room.s.b_2.b(_cursor, "secondaryText");
-      final int _cursorIndexOfLink = androidx.room.s.b_2.b(_cursor, "link");
-      final int _cursorIndexOfCallToAction = androidx.room.s.b_2.b(_cursor, "callToAction");
+      final int _cursorIndexOfGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+      final int _cursorIndexOfImageLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageLink");
+      final int _cursorIndexOfPrimaryText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primaryText");
+      final int _cursorIndexOfSecondaryText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryText");
+      final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfCallToAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "callToAction");
       final MotivationItem _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGuid;
@@ -138,7 +138,7 @@ public final class MotivationDaoImpl implements MotivationDao {
     } finally {
       // The cursor is closed and the statement released even when reading a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -156,20 +156,20 @@ public final class MotivationDaoImpl implements MotivationDao {
     _statement.bindLong(_argIndex, type);
     // The table list must name every table the query reads, or its changes will not trigger a new
     // run.
-    return database.i().d(new String[]{"motivation"}, false, new Callable<MotivationItem>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"motivation"}, false, new Callable<MotivationItem>() {
       @Override
       public MotivationItem call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfGuid = androidx.room.s.b_2.b(_cursor, "guid");
-          final int _cursorIndexOfType = androidx.room.s.b_2.b(_cursor, "type");
-          final int _cursorIndexOfDay = androidx.room.s.b_2.b(_cursor, "day");
-          final int _cursorIndexOfWeek = androidx.room.s.b_2.b(_cursor, "week");
-          final int _cursorIndexOfImageLink = androidx.room.s.b_2.b(_cursor, "imageLink");
-          final int _cursorIndexOfPrimaryText = androidx.room.s.b_2.b(_cursor, "primaryText");
-          final int _cursorIndexOfSecondaryText = androidx.room.s.b_2.b(_cursor, "secondaryText");
-          final int _cursorIndexOfLink = androidx.room.s.b_2.b(_cursor, "link");
-          final int _cursorIndexOfCallToAction = androidx.room.s.b_2.b(_cursor, "callToAction");
+          final int _cursorIndexOfGuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfWeek = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+          final int _cursorIndexOfImageLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageLink");
+          final int _cursorIndexOfPrimaryText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primaryText");
+          final int _cursorIndexOfSecondaryText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryText");
+          final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+          final int _cursorIndexOfCallToAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "callToAction");
           final MotivationItem _result;
           if(_cursor.moveToFirst()) {
             final String _tmpGuid;
@@ -204,7 +204,7 @@ public final class MotivationDaoImpl implements MotivationDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }

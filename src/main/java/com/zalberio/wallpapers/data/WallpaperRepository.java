@@ -43,7 +43,7 @@ public class WallpaperRepository {
      * Called only from init, after reference has been set.
      */
     private void listenForQuotes() {
-        reference.b(new ValueEventListener() {
+        reference.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {

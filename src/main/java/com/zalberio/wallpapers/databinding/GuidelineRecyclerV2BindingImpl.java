@@ -55,33 +55,40 @@ public class GuidelineRecyclerV2BindingImpl extends GuidelineRecyclerV2Binding {
         this.rootLayout.setTag(null);
         setRootTag(root);
 
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirtyAll() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes s() report pending bindings until the next pass.
+            // Any nonzero value makes hasPendingBindings() report pending bindings until the next pass.
             mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    protected boolean w(int localFieldId, Object boundField, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object boundField, int fieldId) {
         return false;
     }
 

@@ -57,32 +57,39 @@ public class LoginHeaderBindingImpl extends LoginHeaderBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirtyAll() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    protected boolean w(int localFieldId, Object boundField, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object boundField, int fieldId) {
         // No observable fields are registered, so no change ever marks this binding dirty.
         return false;
     }

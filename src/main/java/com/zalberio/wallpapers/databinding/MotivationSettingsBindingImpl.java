@@ -13,8 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
+import com.zalberio.wallpapers.BR;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.ui.motivation.NotificationFragment;
 import com.zalberio.wallpapers.ui.motivation.NotificationViewModel;
@@ -52,9 +53,9 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
                     boolean checked = reminderSwitch.isChecked();
                     NotificationViewModel vm = reminderViewModel;
                     if (vm != null) {
-                        u<Boolean> liveDataField = vm.getEnabled();
+                        MutableLiveData<Boolean> liveDataField = vm.getEnabled();
                         if (liveDataField != null) {
-                            liveDataField.o(checked);
+                            liveDataField.setValue(checked);
                         }
                     }
                 }
@@ -72,7 +73,7 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
 
     private MotivationSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
                                           Object[] bindings) {
-        // A local field count of 2 matches the two LiveData registrations in j(), which use ids 0
+        // A local field count of 2 matches the two LiveData registrations in executeBindings(), which use ids 0
         // and 1.
         super(bindingComponent, root, 2, (ImageView) bindings[8],
               (TextView) bindings[6], (TextView) bindings[1],
@@ -88,11 +89,11 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
         this.reminderSwitch.setTag(null);
         setRootTag(root);
 
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and reset under the lock, so changes that arrive during this pass are
         // kept for the next one.
@@ -121,11 +122,11 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
         // 0x1b is the union of the two masks below, so either LiveData may need reading.
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                u<Boolean> vmEnabled = null;
+                MutableLiveData<Boolean> vmEnabled = null;
                 if (vm != null) {
                     vmEnabled = vm.getEnabled();
                 }
-                // Registration id 0 must match case 0 in w().
+                // Registration id 0 must match case 0 in onFieldChange().
                 updateLiveDataRegistration(0, vmEnabled);
                 // A null view model, a null field or a null value all count as disabled.
                 isReminderEnabled = safeUnbox(vmEnabled != null ? vmEnabled.getValue() : null);
@@ -151,7 +152,7 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
                 if (vm != null) {
                     vmTextLiveData = vm.getTextData();
                 }
-                // Id 1 must match case 1 in w(). The text stays null when the view model or its
+                // Id 1 must match case 1 in onFieldChange(). The text stays null when the view model or its
                 // LiveData is null.
                 updateLiveDataRegistration(1, vmTextLiveData);
 
@@ -163,7 +164,7 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
         if ((dirtyFlags & 0x19L) != 0) {
             this.reminderTimeView.setVisibility(reminderTimeVisibility);
             this.reminderLayout.setEnabled(isReminderEnabled);
-            androidx.databinding.j.a.a(this.reminderSwitch, isReminderEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reminderSwitch, isReminderEnabled);
             // Alpha is applied only when the build SDK is 11 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.reminderLayout.setAlpha(reminderLayoutAlpha);
@@ -174,43 +175,59 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
             this.reminderLayout.setOnClickListener(reminderClickListenerSetHandler);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.j.b_2.b(this.reminderSubtitleTextView, vmTextData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reminderSubtitleTextView, vmTextData);
         }
         // The switch listener is installed only on a full rebind. Later passes leave it in place.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.j.a.b(this.reminderSwitch, null, switchListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.reminderSwitch, null, switchListener);
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirtyAll() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is in every mask, so the next pass sets every view and installs the switch
             // listener.
             mDirtyFlags = 0x10L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    protected boolean w(int localFieldId, Object boundField, int fieldId) {
-        // Ids match the updateLiveDataRegistration calls in j(). Any other id is ignored.
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((NotificationFragment) variable);
+        }
+        else if (BR.reminderViewModel == variableId) {
+            setReminderViewModel((NotificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object boundField, int fieldId) {
+        // Ids match the updateLiveDataRegistration calls in executeBindings(). Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onReminderEnabledChanged((u<Boolean>) boundField, fieldId);
+                return onReminderEnabledChanged((MutableLiveData<Boolean>) boundField, fieldId);
             case 1:
                 return onNotificationTextChanged((LiveData<String>) boundField, fieldId);
         }
         return false;
     }
 
-    private boolean onReminderEnabledChanged(u<Boolean> ReminderEnabled, int fieldId) {
+    private boolean onReminderEnabledChanged(MutableLiveData<Boolean> ReminderEnabled, int fieldId) {
         // Only fieldId 0, meaning the observed value itself changed, marks the enabled part dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -239,8 +256,8 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(1);
-        super.A();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -249,8 +266,8 @@ public class MotivationSettingsBindingImpl extends MotivationSettingsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(2);
-        super.A();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public static class ReminderClickListener implements View.OnClickListener {

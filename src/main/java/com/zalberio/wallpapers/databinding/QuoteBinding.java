@@ -32,6 +32,8 @@ abstract public class QuoteBinding extends ViewDataBinding {
     public final TextView quoteTextView;
     @Bindable
     protected QuotesFragment handler;
+    @Bindable
+    protected QuotesViewModel quoteItem;
 
     /**
      * Views arrive in the order author, background, logo, quote image, action button, quote text.
@@ -54,6 +56,16 @@ abstract public class QuoteBinding extends ViewDataBinding {
      */
     public abstract void setHandler(@Nullable QuotesFragment handler);
 
+    @Nullable
+    public QuotesFragment getHandler() {
+        return handler;
+    }
+
     public abstract void setQuoteItem(@Nullable QuotesViewModel quoteItem);
+
+    @Nullable
+    public QuotesViewModel getQuoteItem() {
+        return quoteItem;
+    }
 
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalberio.wallpapers.BR;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.ui.motivation.QuotesFragment;
 import com.zalberio.wallpapers.ui.motivation.QuotesViewModel;
@@ -60,11 +61,11 @@ public class QuoteBindingImpl extends QuoteBinding {
         this.actionButton.setTag(null);
         setRootTag(root);
 
-        this.markDirtyAll();
+        this.invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -89,22 +90,35 @@ public class QuoteBindingImpl extends QuoteBinding {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void markDirtyAll() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls within the 0x5 mask, so the first pass sets the click listener.
             mDirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    protected boolean w(int localFieldId, Object boundField, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((QuotesFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object boundField, int fieldId) {
         return false;
     }
 
@@ -115,12 +129,13 @@ public class QuoteBindingImpl extends QuoteBinding {
             // Bit 0x1 reruns the click listener step.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.A();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public void setQuoteItem(@Nullable QuotesViewModel QuoteItem) {
+        this.quoteItem = QuoteItem;
     }
 
     public static class QuoteClickListener implements View.OnClickListener {

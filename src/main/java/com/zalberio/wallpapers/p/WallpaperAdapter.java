@@ -14,10 +14,10 @@ import com.zalberio.wallpapers.UnlockCallback;
 import com.zalberio.wallpapers.activities.DetailActivity;
 import com.zalberio.wallpapers.q.Wallpaper;
 
-import d.a.a.e_2;
-import d.a.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,19 +36,19 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
      * opens DetailActivity.
      */
     public WallpaperAdapter(Context context, List<? extends Wallpaper> wallpapers) {
-        j_2.c(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
         this.context = context;
         listener = null;
-        j_2.c(wallpapers, "wallpapers");
+        Intrinsics.checkParameterIsNotNull(wallpapers, "wallpapers");
         this.wallpapers = wallpapers;
     }
 
     public WallpaperAdapter(Context context, List<? extends Wallpaper> wallpapers, OnWallpaperClickListener listener) {
-        j_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
-        j_2.c(wallpapers, "wallpapers");
+        Intrinsics.checkParameterIsNotNull(wallpapers, "wallpapers");
         this.wallpapers = wallpapers;
-        j_2.c(listener, "mmcItemAdapterListener");
+        Intrinsics.checkParameterIsNotNull(listener, "mmcItemAdapterListener");
         // The unlocker gets this adapter as its callback, which leads to onUnlocked. The listener
         // field is assigned on the line after this one.
         adManager= new PremiumUnlocker(context, this);
@@ -94,7 +94,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
      */
     @Override
     public TileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return new TileViewHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
@@ -120,16 +120,16 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
      */
     @Override
     public void onBindViewHolder(final TileViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final Wallpaper wallpaper = wallpapers.get(position);
-        d.a.a.s.a<f_2> options = new f_2();
-        options.g(com.bumptech.glide.load.n.j_2.a_4);
+        com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         if (this.isAdLocked()) {
             ImageView lockIcon = holder.lockIcon;
-            j_2.b(lockIcon, "holder.iconLocked");
+            Intrinsics.checkExpressionValueIsNotNull(lockIcon, "holder.iconLocked");
             lockIcon.setVisibility(0);
         }
-        e_2.t(this.context).s(wallpaper.getImageStorageLink()).b(options).G0(holder.pictureView);
+        Glide.with(this.context).load(wallpaper.getImageStorageLink()).apply(options).into(holder.pictureView);
         // Each bind replaces the click listener of the recycled view, so the captured wallpaper
         // and holder always match this bind.
         holder.pictureView.setOnClickListener(new View.OnClickListener() {
@@ -150,11 +150,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
                     }
                 } else {
                     WallpaperAdapter adapter = WallpaperAdapter.this;
-                    j_2.b(view, "view");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "view");
                     // The item is re-read by the holder's current adapter position rather than the
                     // captured wallpaper, so the link follows the item after moves.
                     String imageStorageLink = ((Wallpaper) wallpapers.get(holder.getAdapterPosition())).getImageStorageLink();
-                    j_2.b(imageStorageLink, "wallpaperList[holder.ada…osition].imageStorageLink");
+                    Intrinsics.checkExpressionValueIsNotNull(imageStorageLink, "wallpaperList[holder.ada…osition].imageStorageLink");
                     adapter.startDetailActivity(view, imageStorageLink);
                 }
             }
@@ -180,7 +180,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
      * known.
      */
     public final void setWallpapers(List<? extends Wallpaper> list) {
-        j_2.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.wallpapers = list;
         notifyDataSetChanged();
     }

@@ -74,9 +74,9 @@ public class AppRater {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Title and message both insert app_name.
-        builder.o(context.getString(R.string.rate_app_title, context.getString(R.string.app_name)));
-        builder.f(context.getString(R.string.rate_app_message_text, context.getString(R.string.app_name)));
-        builder.l(context.getString(R.string.dialog_rate_button),
+        builder.setTitle(context.getString(R.string.rate_app_title, context.getString(R.string.app_name)));
+        builder.setMessage(context.getString(R.string.rate_app_message_text, context.getString(R.string.app_name)));
+        builder.setPositiveButton(context.getString(R.string.dialog_rate_button),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -93,7 +93,7 @@ public class AppRater {
                         dialog.dismiss();
                     }
                 });
-        builder.g(context.getString(R.string.dialog_no_thanks_button),
+        builder.setNegativeButton(context.getString(R.string.dialog_no_thanks_button),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -101,14 +101,14 @@ public class AppRater {
                         dialog.dismiss();
                     }
                 });
-        builder.h(context.getString(R.string.dialog_remind_me_later_button),
+        builder.setNeutralButton(context.getString(R.string.dialog_remind_me_later_button),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.a().show();
+        builder.create().show();
 
     }
 

@@ -68,24 +68,24 @@ public final class AppUtils {
         public final void saveUser(FirebaseUser firebaseUser) {
             String uid = firebaseUser.getUid();
 
-            String name = firebaseUser.s();
-            String email = firebaseUser.r();
-            boolean isEmailVerified = firebaseUser.c();
+            String name = firebaseUser.getEmail();
+            String email = firebaseUser.getDisplayName();
+            boolean isEmailVerified = firebaseUser.isEmailVerified();
 
             Long lastLogin = null;
 
-            FirebaseUserMetadata userMetadata = firebaseUser.x();
+            FirebaseUserMetadata userMetadata = firebaseUser.getMetadata();
 
             if (userMetadata != null) {
-                lastLogin = userMetadata.E();
+                lastLogin = userMetadata.getCreationTimestamp();
             }
 
             Long dateCreated = null;
 
-            userMetadata = firebaseUser.x();
+            userMetadata = firebaseUser.getMetadata();
 
             if (userMetadata != null) {
-                dateCreated = userMetadata.O();
+                dateCreated = userMetadata.getLastSignInTimestamp();
             }
 
             // Same value as the "karate" path segment below; keep the two in step.
@@ -98,7 +98,7 @@ public final class AppUtils {
                     DatabaseKt.getDatabase(Firebase.INSTANCE).getReference().
                             child("users");
 
-            dbUserReference.child("karate").child(wallpaperUser.getUid()).h(wallpaperUser);
+            dbUserReference.child("karate").child(wallpaperUser.getUid()).setValue(wallpaperUser);
 
         }
     }

@@ -39,21 +39,21 @@ public final class NotificationsKt {
                 applicationContext.getResources(),
                 R.drawable.makos_cover);
 
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
-        style.g(messageBody);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(messageBody);
 
         // On API 26 and up the notification shows only if a channel with this id exists.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, applicationContext.getString(
                 R.string.default_notification_channel_id));
-        builder.u(R.drawable.app_makos_logo_animation);
-        builder.k(applicationContext.getString(R.string.notification_title));
-        builder.j(messageBody);
-        builder.i(contentPendingIntent);
-        builder.f(true);
+        builder.setSmallIcon(R.drawable.app_makos_logo_animation);
+        builder.setContentTitle(applicationContext.getString(R.string.notification_title));
+        builder.setContentText(messageBody);
+        builder.setContentIntent(contentPendingIntent);
+        builder.setAutoCancel(true);
         builder.setStyle(style);
         builder.setLargeIcon(icon);
-        builder.s(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
-        $this$sendNotification.notify(REQUEST_CODE, builder.b());
+        $this$sendNotification.notify(REQUEST_CODE, builder.build());
     }
 }

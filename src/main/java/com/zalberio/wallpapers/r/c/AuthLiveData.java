@@ -3,15 +3,15 @@ package com.zalberio.wallpapers.r.c;
 import androidx.lifecycle.LiveData;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.FirebaseUser;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The value is replaced each time the registered auth listener fires, and only while observers are
  * active.
  */
-public final class AuthLiveData extends LiveData<t> {
+public final class AuthLiveData extends LiveData<FirebaseUser> {
 
 
     private final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -19,7 +19,7 @@ public final class AuthLiveData extends LiveData<t> {
      * Kept in a final field so that onActive and onInactive use the same listener object. A new
      * instance here could never be removed.
      */
-    private final FirebaseAuth.a authListener;
+    private final FirebaseAuth.AuthStateListener authListener;
 
 
     /**
@@ -35,7 +35,7 @@ public final class AuthLiveData extends LiveData<t> {
     @Override
     protected void onActive() {
         // Runs only after construction, so authListener is always set by the time it is used.
-        firebaseAuth.c(authListener);
+        firebaseAuth.addAuthStateListener(authListener);
     }
 
     /**
@@ -49,21 +49,21 @@ public final class AuthLiveData extends LiveData<t> {
      */
     @Override
     protected void onInactive() {
-        firebaseAuth.j(authListener);
+        firebaseAuth.removeAuthStateListener(authListener);
     }
 
     public AuthLiveData() {
         // Built in the constructor body, which runs after the firebaseAuth field initializer.
-        authListener = new FirebaseAuth.a() {
+        authListener = new FirebaseAuth.AuthStateListener() {
             /**
              * Свойство или метод вызывается при изменении состояния.
              *
              * @param firebaseAuth объект FirebaseAuth, который изменил состояние
              */
             @Override
-            public final void a(FirebaseAuth firebaseAuth) {
-                j_2.c(firebaseAuth, "firebaseAuth");
-                AuthLiveData.this.o(firebaseAuth.g());
+            public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                Intrinsics.checkParameterIsNotNull(firebaseAuth, "firebaseAuth");
+                AuthLiveData.this.setValue(firebaseAuth.getCurrentUser());
             }
         };
     }

@@ -23,9 +23,10 @@ import com.zalberio.wallpapers.karate.R
 import com.zalberio.wallpapers.r.ToolsItem
 import com.zalberio.wallpapers.r.ToolsItemType
 import com.zalberio.wallpapers.r.c.AuthState
-import com.zalberio.wallpapers.util.LaunchEvent
-import kotlinx.android.synthetic.main.more_fragment.recyclerView
+import com.zalberio.wallpapers.util.LaunchLinks.LaunchEvent
 import kotlinx.coroutines.launch
+import ui.adapter.ItemAdapter
+import ui.adapter.ItemViewHolder
 
 /**
  * Link menu plus sign-in header; the login button's action follows authState.
@@ -54,16 +55,16 @@ class MoreFragment : BaseAuthFragment() {
     }
 
     private fun showMenu(moreItems: List<ToolsRowDelegate>) {
-        val adapter = d.f.a.c_2<d.f.a.h_2>()
-        adapter.x(moreItems)
+        val adapter = ItemAdapter<ItemViewHolder>()
+        adapter.addAll(moreItems)
         // Each emission builds a new adapter and layout manager, replacing the whole list.
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
 
-        adapter.H { item, _ ->
+        adapter.setOnItemClickListener { item, _ ->
             val moreItem = item as? ToolsRowDelegate
             // Rows that are not ToolsRowDelegate ignore clicks.
-            moreItem ?: return@H
+            moreItem ?: return@setOnItemClickListener
 
             // A type not listed here does nothing on click.
             when (moreItem.objectEntry.type) {
@@ -110,7 +111,7 @@ class MoreFragment : BaseAuthFragment() {
     private fun signIn() {
         linksViewModel.logEvent(LaunchEvent.SIGN_IN)
         val providers = arrayListOf(
-                AuthUI.IdpConfig.c_3().b())
+                AuthUI.IdpConfig.EmailBuilder().build())
 
         val signInIntent =
                 AuthUI.getInstance().createSignInIntentBuilder().apply {
@@ -159,7 +160,7 @@ class MoreFragment : BaseAuthFragment() {
                     binding.loginButton.text = getString(R.string.logout_button_text)
                     binding.loginButton.setOnClickListener {
                         linksViewModel.logEvent(LaunchEvent.SIGN_OUT)
-                        AuthUI.getInstance().i(requireContext())
+                        AuthUI.getInstance().signOut(requireContext())
                     }
                 }
                 else -> {

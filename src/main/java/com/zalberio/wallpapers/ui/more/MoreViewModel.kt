@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalberio.wallpapers.karate.R
 import com.zalberio.wallpapers.util.AppUtils
-import com.zalberio.wallpapers.utils.lazyAsync
+import com.zalberio.wallpapers.util.lazyDeferred
 import com.zalberio.wallpapers.r.ToolsItemType
 import com.zalberio.wallpapers.r.c.AuthLiveData
 import com.zalberio.wallpapers.r.c.AuthState
@@ -23,15 +23,15 @@ class MoreViewModel : ViewModel() {
     val authState: LiveData<AuthState> = Transformations.map(AuthLiveData()) {
          it?.let {
                 viewModelScope.launch (Dispatchers.IO) {
-                    AppUtils.saveUser(it)
+                    (AppUtils.Companion as AppUtils.Companion).saveUser(it)
                 }
                 AuthState.AUTHENTICATED
             } ?: AuthState.UNAUTHENTICATED
     }
 
     /**
-     * The value is set synchronously before returning, so the first observer receives the complete
-     * list of five items in the order they are added here.
+     * The value is posted, as this runs off the main thread; the first observer receives the
+     * complete list of five items in the order they are added here.
      */
     private fun buildMainScreenItems(): LiveData<List<ToolsScreenItem>> {
 
@@ -78,13 +78,13 @@ class MoreViewModel : ViewModel() {
             )
         )
 
-        liveData.value = list
+        liveData.postValue(list)
 
         return liveData
     }
 
     /**
-     * Built through lazyAsync instead of in the constructor.
+     * Built through lazyDeferred instead of in the constructor.
      */
-    val mainScreenItems by lazyAsync { buildMainScreenItems() }
+    val mainScreenItems by lazyDeferred { buildMainScreenItems() }
 }

@@ -1,23 +1,26 @@
 package com.zalberio.wallpapers.ui.more;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ca.ivasenko.mobiletestnew.internal.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
-import com.zalberio.wallpapers.ViewIds;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.r.ToolsItem;
 
-import d.a.a.k_2;
+import com.bumptech.glide.RequestBuilder;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.adapter.viewholder.BindingViewHolderFactory;
+import ui.adapter.viewholder.ContainerViewHolder;
 
 /**
  * Адаптер работы с данными объекта ToolsItem
  */
-public final class ToolsRowDelegate extends d.f.a.i.a {
+public final class ToolsRowDelegate extends BindingViewHolderFactory {
     /**
      * Fixed at construction. Each row shows exactly one tools item.
      */
@@ -29,18 +32,18 @@ public final class ToolsRowDelegate extends d.f.a.i.a {
      * @param objectEntry the object which will be shown by this row
      */
     public ToolsRowDelegate(ToolsItem objectEntry) {
-        j_2.c(objectEntry, "objectEntry");
+        Intrinsics.checkParameterIsNotNull(objectEntry, "objectEntry");
         this.objectEntry = objectEntry;
     }
 
-    private final void bindThumbnail(d.f.a.i.b_2 viewHolder) {
+    private final void bindThumbnail(ContainerViewHolder viewHolder) {
         // The image source is the item's resource id, not a URL.
-        k_2 requestBuilder = GlideApp.with(viewHolder.R()).D(objectEntry.getThumbnailRes());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(viewHolder.getContainerView()).load(objectEntry.getThumbnailRes());
         View itemView = viewHolder.itemView;
-        j_2.b(itemView, "this.itemView");
-        // The icon is looked up on every bind. The layout from h() must contain
-        // ViewIds.imageView_icon.
-        requestBuilder.G0((ImageView)itemView.findViewById(ViewIds.imageView_icon));
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "this.itemView");
+        // The icon is looked up on every bind. The layout from getLayout() must contain
+        // R.id.imageView_icon.
+        requestBuilder.into((ImageView)itemView.findViewById(R.id.imageView_icon));
     }
 
     /**
@@ -50,18 +53,18 @@ public final class ToolsRowDelegate extends d.f.a.i.a {
      * @param position   position of item in list
      */
     @Override
-    public void c(d.f.a.i.b_2 viewHolder, int position)
+    public void bind(ContainerViewHolder viewHolder, int position)
     {
-        j_2.c(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // get references to the GUI widgets
         View itemView = viewHolder.itemView;
-        j_2.b(itemView, "this.itemView");
-        // The title is looked up on every bind. The layout must contain ViewIds.title.
-        TextView titleView = (TextView)itemView.findViewById(ViewIds.title);
-        j_2.b(titleView, "this.itemView.title");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "this.itemView");
+        // The title is looked up on every bind. The layout must contain R.id.title.
+        TextView titleView = (TextView)itemView.findViewById(R.id.title);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "this.itemView.title");
         // This is the same view as above. Its context resolves the name resource.
         itemView = viewHolder.itemView;
-        j_2.b(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         // getString throws Resources.NotFoundException if nameRes is not a string resource.
         titleView.setText(itemView.getContext().getString(objectEntry.getNameRes()));
         this.bindThumbnail(viewHolder);
@@ -71,9 +74,9 @@ public final class ToolsRowDelegate extends d.f.a.i.a {
      * @return layout identifier used then inflating the object holder
      */
     @Override
-    public int h()
+    public int getLayout()
     {
-        // c() expects both the title and imageView_icon views in this layout.
+        // bind() expects both the title and imageView_icon views in this layout.
         return R.layout.item_row_with_thumbnail;
     }
 

@@ -3,7 +3,7 @@ package com.zalberio.wallpapers.ui.more;
 import com.zalberio.wallpapers.r.ToolsItem;
 import com.zalberio.wallpapers.r.ToolsItemType;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ToolsScreenItem - описывающий вид инструмента на ScreenTools
@@ -34,7 +34,7 @@ public final class ToolsScreenItem implements ToolsItem {
 
     public ToolsScreenItem(int nameRes, int thumbnailRes, ToolsItemType type){
         // Only type is checked. nameRes and thumbnailRes accept any int, including 0.
-        j_2.c(type,"type");
+        Intrinsics.checkParameterIsNotNull(type,"type");
 
         this.nameRes = nameRes;
         this.thumbnailRes = thumbnailRes;
@@ -55,7 +55,7 @@ public final class ToolsScreenItem implements ToolsItem {
         } else {
             ToolsScreenItem other = (ToolsScreenItem)obj;
             // All three fields take part in equality, matching hashCode below.
-            return this.getNameRes() == other.getNameRes() && this.getThumbnailRes() == other.getThumbnailRes() && j_2.a(this.getType(), other.getType());
+            return this.getNameRes() == other.getNameRes() && this.getThumbnailRes() == other.getThumbnailRes() && Intrinsics.areEqual(this.getType(), other.getType());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.zalberio.wallpapers.RemoteConfigViewModel;
-import com.zalberio.wallpapers.analytics.events.AnalyticsEvent;
+import com.zalberio.wallpapers.util.LaunchLinks.LaunchEvent;
 import com.zalberio.wallpapers.karate.R;
 
 import kotlin.Lazy;
@@ -159,7 +159,7 @@ public final class MotivationFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Sends no extra data; the mask value 2 makes the callee use its default for that
         // argument.
-        RemoteConfigViewModel.logEvent$default(getViewModel(), AnalyticsEvent.MOTIVATION_FRAGMENT_VIEW, null, 2, null);
+        RemoteConfigViewModel.logEvent$default(getViewModel(), LaunchEvent.MOTIVATION_FRAGMENT_VIEW, null, 2, null);
     }
 
     @Override

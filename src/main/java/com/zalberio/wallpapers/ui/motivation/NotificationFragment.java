@@ -30,9 +30,9 @@ import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
-import k.a.a.a0;
-import k.a.a.e0;
-import k.a.a.m;
+import org.kodein.di.TypeReference;
+import org.kodein.di.TypesKt;
+import org.kodein.di.KodeinAwareKt;
 
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
@@ -90,8 +90,8 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
 
     public NotificationFragment() {
         // Both delegates are lazy; nothing is resolved until first access.
-        this.kodein$delegate = org.kodein.di.android.x.a.a(this).a(this, $$delegatedProperties[0]);
-        this.viewModelFactory$delegate = m.a(this, e0.c(new FactoryTypeToken()), null).b(this, $$delegatedProperties[1]);
+        this.kodein$delegate = org.kodein.di.android.x.ClosestKt.closestKodein(this).provideDelegate(this, $$delegatedProperties[0]);
+        this.viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new FactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider();
         FragmentViewModelLazyKt$viewModels$2 fragmentViewModelLazyKt$viewModels$2 = new FragmentViewModelLazyKt$viewModels$2(this);
         // Uses this fragment's own store, so the view model lives exactly as long as this
@@ -243,7 +243,7 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
     }
 
     /* Type token used to look up the view model factory in Kodein. */
-    public static final class FactoryTypeToken extends a0<NotificationViewModelFactory> {
+    public static final class FactoryTypeToken extends TypeReference<NotificationViewModelFactory> {
     }
 
     public static final class FragmentViewModelLazyKt$viewModels$2 extends Lambda<Fragment> implements Function0<Fragment> {

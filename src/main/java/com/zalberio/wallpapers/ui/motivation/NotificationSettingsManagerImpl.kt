@@ -14,8 +14,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.zalberio.wallpapers.data.model.MotivationContent
 import com.zalberio.wallpapers.util.AppPreferences
 import com.zalberio.wallpapers.util.AppUtils
-import com.zalberio.wallpapers.utils.cancelNotifications
-import com.zalberio.wallpapers.utils.sendNotification
+import com.zalberio.wallpapers.util.NotificationsKt
 import com.zalberio.wallpapers.receiver.AlarmReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,27 +50,27 @@ class NotificationSettingsManagerImpl(context: Context) : NotificationSettingsMa
 
     private val mmcRepository: WallpaperRepository by kodein.instance()
 
-    override fun isReminderEnabled(): Boolean = AppPreferences.isMotivationReminderEnabled(appContext)
+    override fun isReminderEnabled(): Boolean = (AppPreferences.Companion as AppPreferences.Companion).isMotivationReminderEnabled(appContext)
 
-    override fun getReminderTime(): Pair<Int, Int> = AppPreferences.getMotivationReminderTime(appContext)
+    override fun getReminderTime(): Pair<Int, Int> = (AppPreferences.Companion as AppPreferences.Companion).getMotivationReminderTime(appContext)
 
     override fun formatReminderTime(reminderTime: Pair<Int, Int>): String {
-        return AppUtils.formatTime(reminderTime.first, reminderTime.second, appContext)
+        return (AppUtils.Companion as AppUtils.Companion).formatTime(reminderTime.first, reminderTime.second, appContext)
     }
 
     override fun setReminderEnabled(enabled: Boolean) {
-        AppPreferences.setMotivationReminderEnabled(enabled, appContext)
+        (AppPreferences.Companion as AppPreferences.Companion).setMotivationReminderEnabled(enabled, appContext)
         updateComponentState(enabled)
 
         // Turning reminders off also clears notifications that are already posted.
         if (!enabled) {
             val manager = ContextCompat.getSystemService(appContext, NotificationManager::class.java) as NotificationManager
-            manager.cancelNotifications()
+            NotificationsKt.cancelNotifications(manager)
         }
     }
 
     override fun setReminderTimeValue(hour: Int, minute: Int) {
-        AppPreferences.setMotivationReminderTime(hour, minute, appContext)
+        (AppPreferences.Companion as AppPreferences.Companion).setMotivationReminderTime(hour, minute, appContext)
         // The same requestCode and intent give the same PendingIntent, so the new alarm replaces
         // the earlier one.
         scheduleReminderAlarm() // schedule alarm for newly set time
@@ -84,7 +83,7 @@ class NotificationSettingsManagerImpl(context: Context) : NotificationSettingsMa
 
         val url = Firebase.remoteConfig.getString("sport_motivations_link")
         val motivationItem =
-            mmcRepository.observeWallpapers(url, MotivationContent.MotivationType.SPORTQUOTE)
+            mmcRepository.getContentForToday(url, MotivationContent.MotivationType.SPORTQUOTE)!!
 
         withContext(Dispatchers.Main) {
             val notificationManager =
@@ -93,7 +92,8 @@ class NotificationSettingsManagerImpl(context: Context) : NotificationSettingsMa
             // For example, primaryText Go and secondaryText Win give "Go" on one line and " Win"
             // on the next.
             val quote = "\"" + motivationItem.primaryText + "\" \n " + motivationItem.secondaryText
-            notificationManager.sendNotification(
+            NotificationsKt.sendNotification(
+                notificationManager,
                 quote,
                 appContext
             )

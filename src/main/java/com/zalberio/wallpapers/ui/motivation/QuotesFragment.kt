@@ -14,7 +14,7 @@ import com.zalberio.wallpapers.RemoteConfigViewModel
 import com.zalberio.wallpapers.base.BaseAuthFragment
 import com.zalberio.wallpapers.databinding.QuoteBinding
 import com.zalberio.wallpapers.karate.R
-import com.zalberio.wallpapers.util.analytics.AnalyticsEvent
+import com.zalberio.wallpapers.util.LaunchLinks.LaunchEvent
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -54,7 +54,7 @@ class QuotesFragment : BaseAuthFragment(), KodeinAware {
     }
 
     private fun shareQuote() {
-        sharedViewModel.logEvent(AnalyticsEvent.MENU_SHARE_QUOTE)
+        sharedViewModel.logEvent(LaunchEvent.MENU_SHARE_QUOTE)
 
         // The message is built from the text on screen, so it shares exactly what the user sees.
         val shareIntent = Intent(Intent.ACTION_SEND)

@@ -15,6 +15,6 @@ class QuotesViewModel(private val mmcRepository: WallpaperRepository) : ViewMode
     val quote: Deferred<LiveData<out MotivationContent?>> by lazyDeferred {
         // Read once, on first access; later config updates do not reload the quote held here.
         val link = Firebase.remoteConfig.getString("sport_motivations_link")
-        mmcRepository.fetchMotivation(link, MotivationContent.Category.SPORTQUOTE)
+        mmcRepository.getQuoteForToday(link, MotivationContent.MotivationType.SPORTQUOTE)
     }
 }

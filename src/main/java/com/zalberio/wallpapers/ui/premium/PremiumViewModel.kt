@@ -34,7 +34,7 @@ class PremiumViewModel : ViewModel(), ListLoadCallback {
         if (user != null) {
             // Sync the signed-in user in the background
             viewModelScope.launch(Dispatchers.IO) {
-                AppUtils.syncUser(user)
+                (AppUtils.Companion as AppUtils.Companion).saveUser(user)
             }
 
             AuthState.AUTHENTICATED
