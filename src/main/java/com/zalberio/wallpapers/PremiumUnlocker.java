@@ -38,8 +38,8 @@ public class PremiumUnlocker implements com.google.android.gms.ads.reward.Reward
   }
   
   private void unlockPremiumPrefs() {
-    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-    editor.putBoolean("is_premium_locked", false);
+    SharedPreferences.Editor editor = this.context.getSharedPreferences("com.zalberio.wallpapers", Context.MODE_PRIVATE).edit();
+    editor.putBoolean("isPremiumLocked", false);
     editor.apply();
   }
   

@@ -124,6 +124,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
         final Wallpaper wallpaper = wallpapers.get(position);
         com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        holder.lockIcon.setVisibility(View.GONE);
         if (this.isAdLocked()) {
             ImageView lockIcon = holder.lockIcon;
             Intrinsics.checkExpressionValueIsNotNull(lockIcon, "holder.iconLocked");
@@ -190,7 +191,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
      */
     public final void updateAdState(boolean  isAccessGranted) {
         if(this.adManager != null) {
-            adManager.setPremiumUnlocked(isAccessGranted, this.context);
+            adManager.setPremiumUnlocked(!isAccessGranted, this.context);
         }
     }
 
