@@ -38,9 +38,7 @@ public class PremiumUnlocker implements com.google.android.gms.ads.reward.Reward
   }
   
   private void unlockPremiumPrefs() {
-    SharedPreferences.Editor editor = this.context.getSharedPreferences("com.zalberio.wallpapers", Context.MODE_PRIVATE).edit();
-    editor.putBoolean("isPremiumLocked", false);
-    editor.apply();
+    AppPreferences.Companion.setPremiumLocked(this.context, false);
   }
   
   @Override
