@@ -60,6 +60,8 @@ public class AppLauncher {
             cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             name = cls.getName();
             a = Robolectric.buildActivity(cls, next).setup().get();
+            // Flickr tiles link to Flickr's own image host, which can't be reached from here
+            com.bumptech.glide.Glide.with(a).pauseAllRequests();
         }
         for (int i = 0; i < 100; i++) {   // let background work (Glide, coroutines) post back
             shadowOf(Looper.getMainLooper()).idle();
