@@ -19,6 +19,7 @@ import com.zalberio.wallpapers.receiver.AlarmReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.kodein.di.KodeinAware
+import org.kodein.di.direct
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import java.util.Calendar
@@ -48,7 +49,9 @@ class NotificationSettingsManagerImpl(context: Context) : NotificationSettingsMa
         )
     }
 
-    private val mmcRepository: WallpaperRepository by kodein.instance()
+    // Taken at construction, on the main thread: building the repository registers a LiveData
+    // observer, which the reminder's IO coroutine could not do.
+    private val mmcRepository: WallpaperRepository = kodein.direct.instance()
 
     override fun isReminderEnabled(): Boolean = (AppPreferences.Companion as AppPreferences.Companion).isMotivationReminderEnabled(appContext)
 
