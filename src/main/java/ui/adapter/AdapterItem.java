@@ -11,8 +11,6 @@ import androidx.annotation.LayoutRes;
  * @param <VH> the view holder type this item binds to
  */
 public abstract class AdapterItem<VH extends ItemViewHolder> implements ItemProvider {
-    private ItemListener listener;
-
     /**
      * Creates the view holder for a view inflated from getLayout().
      *
@@ -48,16 +46,11 @@ public abstract class AdapterItem<VH extends ItemViewHolder> implements ItemProv
         return true;
     }
 
+    /**
+     * A single item never changes its count, so there is nothing to tell the listener.
+     */
     @Override
     public void setListener(ItemListener listener) {
-        this.listener = listener;
-    }
-
-    /**
-     * The listener last given to setListener, or null.
-     */
-    public ItemListener getListener() {
-        return listener;
     }
 
     @Override

@@ -48,13 +48,6 @@ public class ItemAdapter<VH extends ItemViewHolder> extends RecyclerView.Adapter
         this.clickListener = listener;
     }
 
-    /**
-     * @return the item at the given adapter position
-     */
-    public AdapterItem getItem(int position) {
-        return items.get(position);
-    }
-
     @Override
     public int getItemCount() {
         return items.size();
