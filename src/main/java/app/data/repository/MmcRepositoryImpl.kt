@@ -54,7 +54,12 @@ class MmcRepositoryImpl(
     override fun getContentForToday(url: String, type: MotivationContent.MotivationType): MotivationContent? {
 
         val calendar: Calendar = Calendar.getInstance()
-        val calendarToInt: Int = cycleSportIndex(calendar.get(Calendar.DAY_OF_YEAR))
+        // Folded per type, as in getQuoteForToday.
+        val calendarToInt: Int = when(type) {
+            MotivationContent.MotivationType.WALLPAPER, MotivationContent.MotivationType.QUOTE -> calendar.get(Calendar.DAY_OF_YEAR)
+            MotivationContent.MotivationType.JOURNALINGQUOTE -> cycleJournalIndex(calendar.get(Calendar.DAY_OF_YEAR))
+            MotivationContent.MotivationType.SPORTQUOTE -> cycleSportIndex(calendar.get(Calendar.DAY_OF_YEAR))
+        }
 
         return dashboardCardDao.getCard(calendarToInt, type.value)
     }

@@ -17,8 +17,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import app.data.repository.WallpaperRepository;
+
 import com.zalberio.wallpapers.data.AppRoomDatabase;
 import com.zalberio.wallpapers.data.model.DashboardCard;
+import com.zalberio.wallpapers.data.model.MotivationContent;
 import com.zalberio.wallpapers.databinding.MotivationSettingsBinding;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.receiver.AlarmReceiver;
@@ -28,6 +31,9 @@ import com.zalberio.wallpapers.util.AppUtils;
 import java.util.Calendar;
 import java.util.Collections;
 
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.TypesKt;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,13 +112,18 @@ public class DailyReminderTest {
         assertEquals(9, at(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs()).get(Calendar.HOUR_OF_DAY));
     }
 
+    /** Room refuses the main thread. */
+    private static void offMain(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
     @Test
     public void alarmPostsTodaysQuoteThatOpensTheMainScreen() throws Exception {
         int day = QuoteOfTheDayTest.sportDay();
-        Thread insert = new Thread(() -> AppRoomDatabase.COMPANION.getDatabase(app).motivationDao().insertAll(
+        offMain(() -> AppRoomDatabase.COMPANION.getDatabase(app).motivationDao().insertAll(
                 Collections.singletonList(new DashboardCard("c", 4, day, 1, "", "Today", "Author", "", ""))));
-        insert.start();
-        insert.join();
 
         app.sendBroadcast(new Intent(app, AlarmReceiver.class));
         QuoteOfTheDayTest.waitFor(() -> shadowOf(notifications).size() == 1);
@@ -123,5 +134,16 @@ public class DailyReminderTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivityNew.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("QuoteNotification", false));
+    }
+
+    @Test
+    public void todaysContentOfAPlainQuoteUsesTheDayOfTheYear() throws Exception {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);   // not folded into the sport's 102 days
+        offMain(() -> AppRoomDatabase.COMPANION.getDatabase(app).motivationDao().insertAll(
+                Collections.singletonList(new DashboardCard("q", 2, day, 1, "", "Quote", "Author", "", ""))));
+        WallpaperRepository repository = KodeinAwareKt.getDirect((KodeinAware) app).Instance(TypesKt.TT(WallpaperRepository.class), null);
+        MotivationContent[] found = new MotivationContent[1];
+        offMain(() -> found[0] = repository.getContentForToday("", MotivationContent.MotivationType.QUOTE));
+        assertEquals("Quote", found[0].getPrimaryText());
     }
 }

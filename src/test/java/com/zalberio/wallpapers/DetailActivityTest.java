@@ -53,12 +53,7 @@ public class DetailActivityTest {
 
     @Test
     public void buttonWithPermissionSetsTheImageCroppedToTheScreen() throws Exception {
-        // the media store: Robolectric's resolver hands out .../media/1 for the first insert; keep what
-        // is written there and serve it back to the crop screen
-        Uri firstInsert = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        ByteArrayOutputStream stored = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(firstInsert, stored);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(firstInsert, () -> new ByteArrayInputStream(stored.toByteArray()));
+        keepMediaStoreInserts();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DetailActivity detail = openWithLocalImage();
 
@@ -92,6 +87,29 @@ public class DetailActivityTest {
         assertNull(awaitCrop(detail, 50));
         assertEquals(app.getString(R.string.toast_enable_permission), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void permissionGrantedAfterTheActivityWasRecreatedOpensTheCrop() throws Exception {
+        keepMediaStoreInserts();
+        DetailActivity asking = openWithLocalImage();
+        asking.findViewById(R.id.fab).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        // rotated while the dialog is up: the answer reaches a new instance
+        DetailActivity recreated = Robolectric.buildActivity(DetailActivity.class, asking.getIntent()).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(awaitCrop(recreated, 250));
+    }
+
+    /** Robolectric's resolver hands out .../media/1 for the first insert: keep what is written there
+     *  and serve it back to the crop screen. */
+    private void keepMediaStoreInserts() {
+        Uri firstInsert = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(firstInsert, stored);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(firstInsert, () -> new ByteArrayInputStream(stored.toByteArray()));
     }
 
     /** A local 600x300 image in red, green and blue thirds: a screen-shaped centred crop is all green. */

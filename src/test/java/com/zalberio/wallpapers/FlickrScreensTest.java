@@ -2,12 +2,14 @@ package com.zalberio.wallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +52,12 @@ public class FlickrScreensTest {
                 assertTrue(request, request.contains(param));
             }
 
+            View tile = tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tile_picture);
+            tiles.getAdapter().notifyDataSetChanged();   // a tap before the change is laid out does nothing
+            tile.performClick();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            tiles.measure(1080, 1920);
+            tiles.layout(0, 0, 1080, 1920);
             tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tile_picture).performClick();
             Intent detail = shadowOf(app).getNextStartedActivity();
             assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.auth.KickoffActivity;
@@ -74,6 +76,12 @@ public class MoreScreenTest {
         assertEquals("market://details?id=" + app.getPackageName(), tapRow(rows, 4).getDataString());
         assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().containsAll(java.util.Arrays.asList("MENU_FACEBOOK_LAUNCH",
                 "MENU_YOUTUBE_LAUNCH", "MENU_STORE_LAUNCH", "MENU_SHARE_LAUNCH", "MENU_RATE_APP_LAUNCH")));
+
+        NavController navigation = Navigation.findNavController(main, R.id.nav_host_fragment);
+        navigation.navigate(R.id.motivationFragment);   // More stays on the back stack without its view
+        idle();
+        navigation.popBackStack();
+        assertEquals(titles.length, ((RecyclerView) shownMore().findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test
@@ -127,6 +135,11 @@ public class MoreScreenTest {
     private View openMore() throws Exception {
         main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.moreFragment);
+        return shownMore();
+    }
+
+    /** Waits (bounded) for the shown More screen to list its rows. */
+    private View shownMore() throws Exception {
         View more = null;
         for (int i = 0; i < 100 && (more == null || ((RecyclerView) more.findViewById(R.id.recyclerView)).getChildCount() == 0); i++) {
             idle();

@@ -96,6 +96,16 @@ public class PremiumScreenTest {
         tiles(openPremium(), View.GONE);
     }
 
+    @Test
+    public void deletedWallpapersNodeEmptiesTheScreen() {
+        MainActivityNew main = openPremium();
+        tiles(main, View.VISIBLE);
+        FirebaseDatabase.getInstance().getReference().child(app.getString(R.string.db_reference)).setValue(null);
+        idle();
+        RecyclerView tiles = AppStartTest.shownScreen(main).requireView().findViewById(R.id.recyclerView);
+        assertEquals(0, tiles.getAdapter().getItemCount());
+    }
+
     private MainActivityNew openPremium() {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.premiumFragment);

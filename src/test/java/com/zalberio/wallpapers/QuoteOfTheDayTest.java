@@ -12,6 +12,8 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -67,6 +69,10 @@ public class QuoteOfTheDayTest {
         main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.motivationFragment);
         shadowOf(Looper.getMainLooper()).idle();
+        return shownPart(part);
+    }
+
+    static <T extends ViewDataBinding> T shownPart(int part) {
         Fragment fragment = AppStartTest.shownScreen(main).getChildFragmentManager().findFragmentById(part);
         return DataBindingUtil.getBinding(fragment.getView());
     }
@@ -88,6 +94,14 @@ public class QuoteOfTheDayTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Today\" - Author c"));
         List<String> events = FirebaseAnalytics.getInstance(main).getLoggedEvents();
         assertTrue(events.contains("MOTIVATION_FRAGMENT_VIEW") && events.contains("MENU_SHARE_QUOTE"));
+
+        NavController navigation = Navigation.findNavController(main, R.id.nav_host_fragment);
+        navigation.navigate(R.id.moreFragment);   // the screen stays on the back stack without its view
+        shadowOf(Looper.getMainLooper()).idle();
+        navigation.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        final QuoteBinding back = shownPart(R.id.quoteFragment);
+        waitFor(() -> "Today".contentEquals(back.quoteTextView.getText()));
 
         final QuoteBinding again = openMotivationScreen(R.id.quoteFragment);
         waitFor(() -> "Today".contentEquals(again.quoteTextView.getText()));

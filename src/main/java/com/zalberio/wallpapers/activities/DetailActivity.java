@@ -43,11 +43,11 @@ public class DetailActivity extends BaseActivity {
     private InterstitialAd interstitialAd;
     private AdView adView;
 
-    private PermissionHelper permissionHelper;
+    private PermissionHelper permissionHelper = new PermissionHelper();
 
     /**
-     * A new helper is made on every tap. onRequestPermissionsResult reads this same field, so this
-     * method must run before any permission result can arrive.
+     * A new helper is made on every tap. onRequestPermissionsResult reads this same field, which
+     * also starts with a helper, so a result that reaches a recreated activity finds one too.
      */
     private void checkPermissionAndSetWallpaper() {
         permissionHelper = new PermissionHelper();
@@ -148,6 +148,7 @@ public class DetailActivity extends BaseActivity {
                     showInterstitialAd();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.toast_error_wallpaper_not_set, Toast.LENGTH_LONG).show();
                 }
             } else if (resultCode == 204) {
                 Toast.makeText(this, R.string.toast_error_wallpaper_not_set, Toast.LENGTH_LONG).show();

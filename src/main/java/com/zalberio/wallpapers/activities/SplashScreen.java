@@ -19,11 +19,13 @@ import com.zalberio.wallpapers.MainActivityNew;
 import com.zalberio.wallpapers.karate.R;
 
 /**
- * Plays the logo animation, then starts MainActivityNew and finishes, on every resume.
+ * Plays the logo animation, then starts MainActivityNew and finishes, on every resume; offline,
+ * once the connection-error dialog is confirmed.
  */
 public class SplashScreen extends AppCompatActivity {
 
     protected View logoView;
+    private AlertDialog connectionErrorDialog;
 
     /**
      * A network that is still connecting also counts as available.
@@ -42,15 +44,16 @@ public class SplashScreen extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.dialog_ok_button),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(SplashScreen.this, MainActivityNew.class));
                         finish();
                     }
                 });
 
-        AlertDialog alert = builder.create();
-        // Not cancelable, so only the OK button closes the dialog, and that button finishes this
-        // activity.
-        alert.setCancelable(false);
-        alert.show();
+        connectionErrorDialog = builder.create();
+        // Not cancelable, so only the OK button closes the dialog, and that button opens the main
+        // screen and finishes this activity.
+        connectionErrorDialog.setCancelable(false);
+        connectionErrorDialog.show();
     }
 
     private void playLogoAnimation() {
@@ -85,10 +88,20 @@ public class SplashScreen extends AppCompatActivity {
             MobileAds.initialize(this);
         } else {
             showConnectionErrorDialog();
+            return;
         }
 
-        // Runs in both branches, right after the animation starts.
+        // Online only, right after the animation starts; offline the dialog's button does this.
         startActivity(new Intent(this, MainActivityNew.class));
         finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume shows the dialog again, so none is left open or stacked while away.
+        if (connectionErrorDialog != null) {
+            connectionErrorDialog.dismiss();
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.zalberio.wallpapers.WallpaperListPresenter;
 import com.zalberio.wallpapers.karate.R;
 import com.zalberio.wallpapers.q.Wallpaper;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -48,9 +49,12 @@ public class WallpaperRepository {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The map is keyed by child key. Only its values are kept, in the map's iteration
-                // order.
+                // order. An empty or deleted node holds no map and gives an empty list.
                 Map<String, Wallpaper> quotes = snapshot.getValue(new GenericTypeIndicator<Map<String, Wallpaper>>() {
                 });
+                if (quotes == null) {
+                    quotes = Collections.emptyMap();
+                }
                 List<Wallpaper> list = new LinkedList<Wallpaper>();
                 Iterator<Map.Entry<String, Wallpaper>> it1 = quotes.entrySet().iterator();
 

@@ -153,8 +153,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
                     WallpaperAdapter adapter = WallpaperAdapter.this;
                     Intrinsics.checkExpressionValueIsNotNull(view, "view");
                     // The item is re-read by the holder's current adapter position rather than the
-                    // captured wallpaper, so the link follows the item after moves.
-                    String imageStorageLink = ((Wallpaper) wallpapers.get(holder.getAdapterPosition())).getImageStorageLink();
+                    // captured wallpaper, so the link follows the item after moves. While the
+                    // position is unknown (a data change not yet laid out) the tap is ignored.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String imageStorageLink = ((Wallpaper) wallpapers.get(position)).getImageStorageLink();
                     Intrinsics.checkExpressionValueIsNotNull(imageStorageLink, "wallpaperList[holder.ada…osition].imageStorageLink");
                     adapter.startDetailActivity(view, imageStorageLink);
                 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -37,18 +38,18 @@ class MoreFragment : BaseAuthFragment() {
     private val moreViewModel: MoreViewModel by viewModels()
     private val linksViewModel: RemoteConfigViewModel by activityViewModels()
 
-    private fun bindUi() = launch {
+    private fun bindUi(viewOwner: LifecycleOwner) = launch {
         Glide.with(this@MoreFragment)
                 .load(R.drawable.makos_cover)
                 .apply(RequestOptions().circleCrop())
                 .into(binding.coverImage)
 
         // Suspends until the items are ready; the returned LiveData is then observed for the
-        // view's lifetime.
+        // lifetime of the view that started this (nothing, if that view is already gone).
         val mainScreenItems = moreViewModel.mainScreenItems.await()
 
         // Null emissions are skipped, so the menu already shown stays.
-        mainScreenItems.observe(viewLifecycleOwner, Observer { items ->
+        mainScreenItems.observe(viewOwner, Observer { items ->
             if (items == null) return@Observer
             showMenu(items.toMoreItems())
         })
@@ -191,13 +192,13 @@ class MoreFragment : BaseAuthFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Started from onCreate so loading begins once per fragment instance, not on each view
-        // recreation.
-        bindUi()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Started for each view, so a view recreated from the back stack gets its menu too; the
+        // items themselves are built once per view model.
+        bindUi(viewLifecycleOwner)
         linksViewModel.logEvent(LaunchEvent.MORE_FRAGMENT_VIEW)
         observeAuthState()
         // Default action until authState is delivered; the observer overwrites it on each change.

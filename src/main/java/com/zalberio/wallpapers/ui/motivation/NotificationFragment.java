@@ -215,8 +215,9 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
         if (motivationSettingsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        // Without a lifecycle owner, LiveData expressions in the layout would not update.
-        motivationSettingsBinding.setLifecycleOwner(this);
+        // Without a lifecycle owner, LiveData expressions in the layout would not update. The
+        // view's owner drops them with this view, so recreated views don't pile up observers.
+        motivationSettingsBinding.setLifecycleOwner(getViewLifecycleOwner());
         MotivationSettingsBinding motivationSettingsBinding2 = this.binding;
         if (motivationSettingsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zalberio.wallpapers.AppViewModelFactory
 import com.zalberio.wallpapers.RemoteConfigViewModel
@@ -35,17 +36,22 @@ class QuotesFragment : BaseAuthFragment(), KodeinAware {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindUI()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Started for each view, so a view recreated from the back stack shows the quote too.
+        bindUI(viewLifecycleOwner)
     }
 
     /**
      * The quote loads in the background, so the fields fill in only once it arrives.
      */
-    private fun bindUI() = launch {
+    private fun bindUI(viewOwner: LifecycleOwner) = launch {
         val quote = quotesViewModel.quote.await()
-        // Observing with the view lifecycle stops updates once the view is destroyed, so binding
-        // is never written after that.
-        quote.observe(viewLifecycleOwner, Observer {
+        // Observing with the lifecycle of the view that started this stops updates once that view
+        // is destroyed (or observes nothing if it already is), so binding is never written after.
+        quote.observe(viewOwner, Observer {
             // The content is nullable and is skipped until it is present.
             if (it == null) return@Observer
             binding.quoteTextView.text = it.primaryText
