@@ -190,10 +190,6 @@ class MoreFragment : BaseAuthFragment() {
         super.onDestroyView()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Started for each view, so a view recreated from the back stack gets its menu too; the

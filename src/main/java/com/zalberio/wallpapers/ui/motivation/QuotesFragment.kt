@@ -34,10 +34,6 @@ class QuotesFragment : BaseAuthFragment(), KodeinAware {
     private val sharedViewModel: RemoteConfigViewModel by activityViewModels()
     private lateinit var binding: QuoteBinding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Started for each view, so a view recreated from the back stack shows the quote too.
