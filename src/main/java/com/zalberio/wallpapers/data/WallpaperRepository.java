@@ -71,8 +71,10 @@ public class WallpaperRepository {
 
             @Override
             public void onCancelled(DatabaseError error) {
-                // Failed to read value
+                // Failed to read value. As with a failed Flickr fetch, the caller gets an empty
+                // list rather than waiting for one.
                 Log.w(TAG, "Failed to read value.", error.toException());
+                callback.onDataLoaded(new LinkedList<Wallpaper>());
             }
         });
     }
