@@ -34,10 +34,6 @@ public final class RemoteConfigViewModel extends ViewModel {
     initRemoteConfig();
   }
   
-  public static final FirebaseRemoteConfig access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel $this) {
-    return $this.mFirebaseRemoteConfig;
-  }
-  
   private final void fetchRemoteConfig() {
     // 12 hours gives a cache expiration of 43200 seconds.
     long cacheExpiration = TimeUnit.HOURS.toSeconds(12L);
@@ -52,7 +48,7 @@ public final class RemoteConfigViewModel extends ViewModel {
           public final void onComplete(com.google.android.gms.tasks.Task<Void> task) {
             if (task.isSuccessful()) {
               Log.d("MainActivityNew", "Remote Config Fetch Succeeded");
-              RemoteConfigViewModel.access$getMFirebaseRemoteConfig$p(RemoteConfigViewModel.this).activateFetched();
+              mFirebaseRemoteConfig.activateFetched();
             } else {
               Log.d("MainActivityNew", "Remote Config Fetch Failed");
             } 
@@ -105,12 +101,6 @@ public final class RemoteConfigViewModel extends ViewModel {
 
   public final void logEvent(LaunchLinks.LaunchEvent event) {
     logEvent(event, null);
-  }
-  
-  // Default-argument variant: params falls back to null when bit 2 of mask is set
-  public static void logEvent$default(RemoteConfigViewModel viewModel, LaunchLinks.LaunchEvent event, Bundle params, int mask, Object marker) {
-    // The marker argument is never read.
-    viewModel.logEvent(event, (mask & 2) != 0 ? null : params);
   }
   
   public final Pair<String, String> launchFacebook(String dbReference, String pageId, String pageLink) {

@@ -39,10 +39,10 @@ public final class MotivationFragment extends Fragment {
     private HashMap viewCache;
 
     /* Supplies the view model store of the hosting activity. */
-    static final class FragmentViewModelLazyKt$activityViewModels$1 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    static final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         final Fragment $this_activityViewModels;
 
-        FragmentViewModelLazyKt$activityViewModels$1(Fragment fragment) {
+        ActivityViewModelStoreProvider(Fragment fragment) {
             super(0);
             this.$this_activityViewModels = fragment;
         }
@@ -58,10 +58,10 @@ public final class MotivationFragment extends Fragment {
     }
 
     /* Supplies the default view model factory of the hosting activity. */
-    static final class FragmentViewModelLazyKt$activityViewModels$2 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    static final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         final Fragment $this_activityViewModels;
 
-        FragmentViewModelLazyKt$activityViewModels$2(Fragment fragment) {
+        ActivityViewModelFactoryProvider(Fragment fragment) {
             super(0);
             this.$this_activityViewModels = fragment;
         }
@@ -79,10 +79,10 @@ public final class MotivationFragment extends Fragment {
     /**
      * Returns the fragment itself as the owner of the view model store.
      */
-    static final class FragmentViewModelLazyKt$viewModels$2 extends Lambda<Fragment> implements Function0<Fragment> {
+    static final class FragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
         final Fragment $this_viewModels;
 
-        FragmentViewModelLazyKt$viewModels$2(Fragment fragment) {
+        FragmentOwnerProvider(Fragment fragment) {
             super(0);
             this.$this_viewModels = fragment;
         }
@@ -96,10 +96,10 @@ public final class MotivationFragment extends Fragment {
     /**
      * Reads the store from whatever owner the producer returns, here the fragment itself.
      */
-    static final class FragmentViewModelLazyKt$viewModels$3 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    static final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         final Function0 $ownerProducer;
 
-        FragmentViewModelLazyKt$viewModels$3(Function0 ownerProducer) {
+        OwnerViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.$ownerProducer = ownerProducer;
         }
@@ -115,11 +115,11 @@ public final class MotivationFragment extends Fragment {
     public MotivationFragment() {
         // Uses the activity's store and default factory, so this fragment gets the same
         // RemoteConfigViewModel instance as its sibling fragments.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemoteConfigViewModel.class), new FragmentViewModelLazyKt$activityViewModels$1(this), new FragmentViewModelLazyKt$activityViewModels$2(this));
-        FragmentViewModelLazyKt$viewModels$2 fragmentViewModelLazyKt$viewModels$2 = new FragmentViewModelLazyKt$viewModels$2(this);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RemoteConfigViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // Scoped to this fragment's own store with the default factory, which needs the
         // no-argument constructor.
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MotivationViewModel.class), new FragmentViewModelLazyKt$viewModels$3(fragmentViewModelLazyKt$viewModels$2), null);
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MotivationViewModel.class), new OwnerViewModelStoreProvider(ownerProvider), null);
     }
 
     /**
@@ -157,9 +157,8 @@ public final class MotivationFragment extends Fragment {
         // with null.
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        // Sends no extra data; the mask value 2 makes the callee use its default for that
-        // argument.
-        RemoteConfigViewModel.logEvent$default(getViewModel(), LaunchEvent.MOTIVATION_FRAGMENT_VIEW, null, 2, null);
+        // Sends no extra data.
+        getViewModel().logEvent(LaunchEvent.MOTIVATION_FRAGMENT_VIEW);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
 
         @Override
         public final NotificationViewModelFactory invoke() {
-            return NotificationFragment.access$getViewModelFactory$p(NotificationFragment.this);
+            return getViewModelFactory();
         }
     }
 
@@ -93,25 +93,10 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
         this.kodein$delegate = org.kodein.di.android.x.ClosestKt.closestKodein(this).provideDelegate(this, $$delegatedProperties[0]);
         this.viewModelFactory$delegate = KodeinAwareKt.Instance(this, TypesKt.TT(new FactoryTypeToken()), null).provideDelegate(this, $$delegatedProperties[1]);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider();
-        FragmentViewModelLazyKt$viewModels$2 fragmentViewModelLazyKt$viewModels$2 = new FragmentViewModelLazyKt$viewModels$2(this);
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // Uses this fragment's own store, so the view model lives exactly as long as this
         // fragment, and it is built by the Kodein-provided factory.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new FragmentViewModelLazyKt$viewModels$3(fragmentViewModelLazyKt$viewModels$2), viewModelFactoryProvider);
-    }
-
-    /**
-     * Bridges for the nested and anonymous classes that need private members.
-     */
-    public static final NotificationViewModel access$getViewModel$p(NotificationFragment notificationFragment) {
-        return notificationFragment.getViewModel();
-    }
-
-    public static final NotificationViewModelFactory access$getViewModelFactory$p(NotificationFragment notificationFragment) {
-        return notificationFragment.getViewModelFactory();
-    }
-
-    public static final void access$setReminderTime$p(NotificationFragment notificationFragment, Pair pair) {
-        notificationFragment.reminderTime = pair;
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), new OwnerViewModelStoreProvider(ownerProvider), viewModelFactoryProvider);
     }
 
     private final NotificationViewModel getViewModel() {
@@ -132,7 +117,7 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
         TimePickerDialog timePickerDialog = new TimePickerDialog(requireContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public final void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                NotificationFragment.access$getViewModel$p(NotificationFragment.this).setTime(selectedHour, selectedMinute);
+                getViewModel().setTime(selectedHour, selectedMinute);
             }
         }, hour, minute, false);
         timePickerDialog.show();
@@ -188,17 +173,15 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
         getViewModel().getEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean bool) {
-                NotificationViewModel access$getViewModel$p = NotificationFragment.access$getViewModel$p(NotificationFragment.this);
                 Intrinsics.checkExpressionValueIsNotNull(bool, "it");
-                access$getViewModel$p.setEnabled(bool.booleanValue());
+                getViewModel().setEnabled(bool.booleanValue());
             }
         });
         getViewModel().getTimeData().observe(getViewLifecycleOwner(), new Observer<Pair<Integer, Integer>>() {
             @Override
             public final void onChanged(Pair<Integer, Integer> pair) {
-                NotificationFragment notificationFragment = NotificationFragment.this;
                 Intrinsics.checkExpressionValueIsNotNull(pair, "time");
-                NotificationFragment.access$setReminderTime$p(notificationFragment, pair);
+                reminderTime = pair;
             }
         });
     }
@@ -247,10 +230,10 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
     public static final class FactoryTypeToken extends TypeReference<NotificationViewModelFactory> {
     }
 
-    public static final class FragmentViewModelLazyKt$viewModels$2 extends Lambda<Fragment> implements Function0<Fragment> {
+    public static final class FragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
         final Fragment $this_viewModels;
 
-        FragmentViewModelLazyKt$viewModels$2(Fragment fragment) {
+        FragmentOwnerProvider(Fragment fragment) {
             super(0);
             this.$this_viewModels = fragment;
         }
@@ -261,10 +244,10 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
         }
     }
 
-    public static final class FragmentViewModelLazyKt$viewModels$3 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public static final class OwnerViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         final Function0 $ownerProducer;
 
-        FragmentViewModelLazyKt$viewModels$3(Function0 ownerProducer) {
+        OwnerViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.$ownerProducer = ownerProducer;
         }
