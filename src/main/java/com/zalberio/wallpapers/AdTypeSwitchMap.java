@@ -6,11 +6,11 @@ public final class AdTypeSwitchMap {
     /**
      * Indexed by AdProvider ordinal. Any constant not set below keeps the value 0.
      */
-    public static final int[] $SwitchMap$com$zalberio$wallpapers$model$AdProvider = new int[AdProvider.values().length];
+    public static final int[] AD_PROVIDER_MAPPING = new int[AdProvider.values().length];
 
     static {
-        $SwitchMap$com$zalberio$wallpapers$model$AdProvider[AdProvider.ADMOB.ordinal()] = 1;
-        $SwitchMap$com$zalberio$wallpapers$model$AdProvider[AdProvider.XBET.ordinal()] = 2;
-        $SwitchMap$com$zalberio$wallpapers$model$AdProvider[AdProvider.PROMO.ordinal()] = 3;
+        AD_PROVIDER_MAPPING[AdProvider.ADMOB.ordinal()] = 1;
+        AD_PROVIDER_MAPPING[AdProvider.XBET.ordinal()] = 2;
+        AD_PROVIDER_MAPPING[AdProvider.PROMO.ordinal()] = 3;
     }
 }

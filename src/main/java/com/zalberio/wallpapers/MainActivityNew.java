@@ -79,7 +79,7 @@ public class MainActivityNew extends AppCompatActivity {
         remoteConfigViewModel.getAdsType().observe(this, new Observer<AdProvider>() {
             @Override
             public void onChanged(AdProvider adProvider) {
-                switch (AdTypeSwitchMap.$SwitchMap$com$zalberio$wallpapers$model$AdProvider[adProvider.ordinal()]) {
+                switch (AdTypeSwitchMap.AD_PROVIDER_MAPPING[adProvider.ordinal()]) {
                     case 1:
                         adsImageView.setVisibility(View.GONE);
                         adView.setVisibility(View.VISIBLE);

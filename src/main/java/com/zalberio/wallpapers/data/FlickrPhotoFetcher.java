@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * is kept here in uri.
  */
 public class FlickrPhotoFetcher extends DownloadTask {
-    private String tag2 = FlickrPhotoFetcher.class.getSimpleName();
+    private String tag = FlickrPhotoFetcher.class.getSimpleName();
 
     /**
      * Flickr's REST endpoint; runs and tests point it at a server on this machine.
@@ -76,7 +76,7 @@ public class FlickrPhotoFetcher extends DownloadTask {
      */
     public void parsePhotos() {
         if (getStatus() != LoadState.OK) {
-            Log.e(tag2, "Error downloading raw file");
+            Log.e(tag, "Error downloading raw file");
             return;
         }
         String collectionKey = settings.getCollectionKey();
@@ -103,11 +103,11 @@ public class FlickrPhotoFetcher extends DownloadTask {
 
             for (Wallpaper items : photos)
             {
-                Log.v(tag2, items.toString());
+                Log.v(tag, items.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.e(tag2, "Error processing Json data");
+            Log.e(tag, "Error processing Json data");
         }
 
     }

@@ -56,10 +56,10 @@ public class WallpaperRepository {
                     quotes = Collections.emptyMap();
                 }
                 List<Wallpaper> list = new LinkedList<Wallpaper>();
-                Iterator<Map.Entry<String, Wallpaper>> it1 = quotes.entrySet().iterator();
+                Iterator<Map.Entry<String, Wallpaper>> iterator = quotes.entrySet().iterator();
 
-                while (it1.hasNext()) {
-                    Map.Entry<String, Wallpaper> pair = it1.next();
+                while (iterator.hasNext()) {
+                    Map.Entry<String, Wallpaper> pair = iterator.next();
                     list.add(pair.getValue());
                 }
 
@@ -84,7 +84,7 @@ public class WallpaperRepository {
      * constructor.
      */
     public void fetchPhotos(FlickrRequest settings) {
-        new FlickrPhotosJob(settings).execute2();
+        new FlickrPhotosJob(settings).execute();
     }
 
     public void init() {
@@ -107,7 +107,7 @@ public class WallpaperRepository {
             super(settings);
         }
 
-        public void execute2() {
+        public void execute() {
             new PhotosPostTask().execute();
         }
 

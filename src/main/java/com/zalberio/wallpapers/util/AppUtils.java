@@ -63,36 +63,36 @@ public final class AppUtils {
 
         /**
          * Builds a WallpaperUser from the account and writes it under users/karate/<uid>. Missing
-         * metadata leaves lastLogin and dateCreated null.
+         * metadata leaves creationTimestamp and lastSignInTimestamp null.
          */
         public final void saveUser(FirebaseUser firebaseUser) {
             String uid = firebaseUser.getUid();
 
-            String name = firebaseUser.getEmail();
-            String email = firebaseUser.getDisplayName();
+            String email = firebaseUser.getEmail();
+            String displayName = firebaseUser.getDisplayName();
             boolean isEmailVerified = firebaseUser.isEmailVerified();
 
-            Long lastLogin = null;
+            Long creationTimestamp = null;
 
             FirebaseUserMetadata userMetadata = firebaseUser.getMetadata();
 
             if (userMetadata != null) {
-                lastLogin = userMetadata.getCreationTimestamp();
+                creationTimestamp = userMetadata.getCreationTimestamp();
             }
 
-            Long dateCreated = null;
+            Long lastSignInTimestamp = null;
 
             userMetadata = firebaseUser.getMetadata();
 
             if (userMetadata != null) {
-                dateCreated = userMetadata.getLastSignInTimestamp();
+                lastSignInTimestamp = userMetadata.getLastSignInTimestamp();
             }
 
             // Same value as the "karate" path segment below; keep the two in step.
             String sport = "karate";
 
-            WallpaperUser wallpaperUser = new WallpaperUser(uid, name, email, isEmailVerified,
-                    lastLogin, dateCreated, sport);
+            WallpaperUser wallpaperUser = new WallpaperUser(uid, email, displayName, isEmailVerified,
+                    creationTimestamp, lastSignInTimestamp, sport);
 
             DatabaseReference dbUserReference =
                     DatabaseKt.getDatabase(Firebase.INSTANCE).getReference().

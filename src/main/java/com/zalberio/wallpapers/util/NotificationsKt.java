@@ -22,11 +22,11 @@ public final class NotificationsKt {
     /**
      * Removes all of this manager's notifications, not just quote ones.
      */
-    public static final void cancelNotifications(NotificationManager $this$cancelNotifications) {
-        $this$cancelNotifications.cancelAll();
+    public static final void cancelNotifications(NotificationManager notificationManager) {
+        notificationManager.cancelAll();
     }
 
-    public static final void sendNotification(NotificationManager $this$sendNotification, String messageBody, Context applicationContext) {
+    public static final void sendNotification(NotificationManager notificationManager, String messageBody, Context applicationContext) {
         Intent contentIntent = new Intent(applicationContext, MainActivityNew.class);
         // Marks the activity launch as coming from this notification.
         contentIntent.putExtra("QuoteNotification", true);
@@ -54,6 +54,6 @@ public final class NotificationsKt {
         builder.setLargeIcon(icon);
         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
-        $this$sendNotification.notify(REQUEST_CODE, builder.build());
+        notificationManager.notify(REQUEST_CODE, builder.build());
     }
 }

@@ -47,8 +47,8 @@ public final class NotificationViewModel extends ViewModel {
     /**
      * Only persists the value; enabled is not updated here.
      */
-    public final void setEnabled(boolean z) {
-        this.notificationSettingsManager.setReminderEnabled(z);
+    public final void setEnabled(boolean enabled) {
+        this.notificationSettingsManager.setReminderEnabled(enabled);
     }
 
     /**
