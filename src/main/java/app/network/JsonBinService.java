@@ -35,9 +35,9 @@ public interface JsonBinService {
             retrofitBuilder.baseUrl("https://api.jsonbin.io/b/");
             retrofitBuilder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory.create());
             retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
-            Object service = retrofitBuilder.build().create(JsonBinService.class);
+            JsonBinService service = retrofitBuilder.build().create(JsonBinService.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "Retrofit.Builder()\n     …onApiService::class.java)");
-            return (JsonBinService) service;
+            return service;
         }
     }
 }

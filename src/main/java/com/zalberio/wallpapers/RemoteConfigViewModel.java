@@ -57,8 +57,7 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   private final void initRemoteConfig() {
-    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-    this.mFirebaseRemoteConfig = remoteConfig;
+    this.mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
     builder.setDeveloperModeEnabled(false);
     FirebaseRemoteConfigSettings settings = builder.build();
@@ -74,9 +73,7 @@ public final class RemoteConfigViewModel extends ViewModel {
     if (adsType.length() == 0) {
       this.adsTypeData.postValue(AdProvider.ADMOB);
     } else {
-      MutableLiveData<AdProvider> adsTypeLiveData = this.adsTypeData;
-      AdProvider adProvider = AdProvider.valueOf(adsType);
-      adsTypeLiveData.postValue(adProvider);
+      this.adsTypeData.postValue(AdProvider.valueOf(adsType));
     } 
   }
   
@@ -85,8 +82,7 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   public final String getAdsImageUrl() {
-    String adsImage = this.mFirebaseRemoteConfig.getString("ads_image_url");
-    return adsImage;
+    return this.mFirebaseRemoteConfig.getString("ads_image_url");
   }
   
   public final void setAnalytics(FirebaseAnalytics analytics) {
@@ -94,9 +90,8 @@ public final class RemoteConfigViewModel extends ViewModel {
   }
   
   public final void logEvent(LaunchLinks.LaunchEvent event, Bundle params) {
-    FirebaseAnalytics firebaseAnalytics = this.analytics;
     // The event is logged under its enum name.
-    firebaseAnalytics.logEvent(event.name(), params);
+    this.analytics.logEvent(event.name(), params);
   }
 
   public final void logEvent(LaunchLinks.LaunchEvent event) {

@@ -52,11 +52,11 @@ public abstract class AppRoomDatabase extends RoomDatabase {
         }
 
         private AppRoomDatabase buildDatabase(Context context) {
-            RoomDatabase instance = Room
+            AppRoomDatabase instance = Room
                     .databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "wallpapers_database")
                     .build();
             Intrinsics.checkExpressionValueIsNotNull(instance, "Room.databaseBuilder(\n  \u2026\n                .build()");
-            return (AppRoomDatabase) instance;
+            return instance;
         }
     }
 

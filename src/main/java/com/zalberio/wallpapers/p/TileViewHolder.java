@@ -16,8 +16,8 @@ public class TileViewHolder extends RecyclerView.ViewHolder {
      * Field initializers run after super(), so itemView is already the inflated item_tile view
      * here.
      */
-    public ImageView pictureView = (ImageView) itemView.findViewById(R.id.tile_picture);
-    public ImageView lockIcon = (ImageView) itemView.findViewById(R.id.icon_locked);
+    public ImageView pictureView = itemView.findViewById(R.id.tile_picture);
+    public ImageView lockIcon = itemView.findViewById(R.id.icon_locked);
 
     public TileViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.item_tile, parent, false));

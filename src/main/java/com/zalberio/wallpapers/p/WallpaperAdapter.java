@@ -150,7 +150,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
                         listener.onWallpaperClick(wallpaper);
                     }
                 } else {
-                    WallpaperAdapter adapter = WallpaperAdapter.this;
                     Intrinsics.checkExpressionValueIsNotNull(view, "view");
                     // The item is re-read by the holder's current adapter position rather than the
                     // captured wallpaper, so the link follows the item after moves. While the
@@ -159,9 +158,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    String imageStorageLink = ((Wallpaper) wallpapers.get(position)).getImageStorageLink();
+                    String imageStorageLink = wallpapers.get(position).getImageStorageLink();
                     Intrinsics.checkExpressionValueIsNotNull(imageStorageLink, "wallpaperList[holder.ada…osition].imageStorageLink");
-                    adapter.startDetailActivity(view, imageStorageLink);
+                    startDetailActivity(view, imageStorageLink);
                 }
             }
         });

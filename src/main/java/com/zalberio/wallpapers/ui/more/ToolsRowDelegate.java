@@ -60,7 +60,7 @@ public final class ToolsRowDelegate extends BindingViewHolderFactory {
         View itemView = viewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "this.itemView");
         // The title is looked up on every bind. The layout must contain R.id.title.
-        TextView titleView = (TextView)itemView.findViewById(R.id.title);
+        TextView titleView = itemView.findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "this.itemView.title");
         // This is the same view as above. Its context resolves the name resource.
         itemView = viewHolder.itemView;

@@ -105,7 +105,6 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
 
     private final NotificationViewModelFactory getViewModelFactory() {
         Lazy lazy = this.viewModelFactory$delegate;
-        KProperty property = $$delegatedProperties[1];
         return (NotificationViewModelFactory) lazy.getValue();
     }
 
@@ -155,7 +154,6 @@ public final class NotificationFragment extends Fragment implements KodeinAware 
     @Override
     public Kodein getKodein() {
         Lazy lazy = this.kodein$delegate;
-        KProperty property = $$delegatedProperties[0];
         return (Kodein) lazy.getValue();
     }
 
