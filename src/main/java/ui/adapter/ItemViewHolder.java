@@ -33,11 +33,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this.item;
     }
 
-    // -1 means the holder has no adapter position
     private View.OnClickListener clickHandler = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (clickListener != null && getAdapterPosition() != -1) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 clickListener.onItemClick(getItem(), view);
             }
         }
@@ -46,7 +45,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     private View.OnLongClickListener longClickHandler = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            if (longClickListener != null && getAdapterPosition() != -1)
+            if (longClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 return longClickListener.onItemLongClick(getItem(), v);
             return false;
         }

@@ -133,8 +133,7 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 203: crop activity request code, 204: crop activity error result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before resultCode is checked. Result codes other than OK and 204,
             // such as a cancel, end here with no message.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -150,7 +149,7 @@ public class DetailActivity extends BaseActivity {
                     e.printStackTrace();
                     Toast.makeText(this, R.string.toast_error_wallpaper_not_set, Toast.LENGTH_LONG).show();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, R.string.toast_error_wallpaper_not_set, Toast.LENGTH_LONG).show();
             }
         }

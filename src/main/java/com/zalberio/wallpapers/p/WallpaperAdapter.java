@@ -128,7 +128,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<TileViewHolder>
         if (this.isAdLocked()) {
             ImageView lockIcon = holder.lockIcon;
             Intrinsics.checkExpressionValueIsNotNull(lockIcon, "holder.iconLocked");
-            lockIcon.setVisibility(0);
+            lockIcon.setVisibility(View.VISIBLE);
         }
         Glide.with(this.context).load(wallpaper.getImageStorageLink()).apply(options).into(holder.pictureView);
         // Each bind replaces the click listener of the recycled view, so the captured wallpaper

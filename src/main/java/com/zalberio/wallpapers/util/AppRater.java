@@ -21,7 +21,7 @@ public class AppRater {
         SharedPreferences.Editor editor = null;
 
         final SharedPreferences prefs
-                = context.getSharedPreferences("apprater", 0);
+                = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Only the rate and no-thanks buttons set this. Remind-me-later leaves it false, so the
         // prompt returns on the next eligible launch.
