@@ -168,8 +168,8 @@ public class DetailActivity extends BaseActivity {
         interstitialAd = new InterstitialAd(this);
 
         interstitialAd.setAdUnitId(getString(R.string.admob_detailed_activity_fullscreen_unit_id));
-        AdRequest adLoader = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adLoader);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialRequest);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -97,13 +97,13 @@ public class FlickrPhotoFetcher extends DownloadTask {
                         item.getString("id") + "_" + item.getString("secret") +
                         ".jpg";
 
-                Wallpaper this_item = new Wallpaper(url);
-                photos.add(this_item);
+                Wallpaper photo = new Wallpaper(url);
+                photos.add(photo);
             }
 
-            for (Wallpaper items : photos)
+            for (Wallpaper photo : photos)
             {
-                Log.v(tag, items.toString());
+                Log.v(tag, photo.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

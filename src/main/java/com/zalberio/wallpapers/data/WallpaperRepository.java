@@ -43,20 +43,20 @@ public class WallpaperRepository {
     /**
      * Called only from init, after reference has been set.
      */
-    private void listenForQuotes() {
+    private void listenForWallpapers() {
         reference.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The map is keyed by child key. Only its values are kept, in the map's iteration
                 // order. An empty or deleted node holds no map and gives an empty list.
-                Map<String, Wallpaper> quotes = snapshot.getValue(new GenericTypeIndicator<Map<String, Wallpaper>>() {
+                Map<String, Wallpaper> wallpapers = snapshot.getValue(new GenericTypeIndicator<Map<String, Wallpaper>>() {
                 });
-                if (quotes == null) {
-                    quotes = Collections.emptyMap();
+                if (wallpapers == null) {
+                    wallpapers = Collections.emptyMap();
                 }
                 List<Wallpaper> list = new LinkedList<Wallpaper>();
-                Iterator<Map.Entry<String, Wallpaper>> iterator = quotes.entrySet().iterator();
+                Iterator<Map.Entry<String, Wallpaper>> iterator = wallpapers.entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry<String, Wallpaper> pair = iterator.next();
@@ -95,7 +95,7 @@ public class WallpaperRepository {
                 child(WallpaperApplication.getAppContext().
                         getString(R.string.db_reference));
 
-        listenForQuotes();
+        listenForWallpapers();
     }
 
     /**
